@@ -1,0 +1,5 @@
+package cn.lorrenia.android;
+
+/*package private*/ class Placeholder
+{
+}

@@ -1,0 +1,9 @@
+package com.telsazo.beautifulfan;
+
+import android.view.MotionEvent;
+
+public interface TouchInterceptor {
+
+	boolean interceptTouch(MotionEvent event);
+	
+}

@@ -1,0 +1,6 @@
+package com.telsazo.beautifulfan.callback;
+
+public abstract interface ActionCallback
+{
+  public abstract void onAction();
+}

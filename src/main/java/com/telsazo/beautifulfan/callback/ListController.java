@@ -1,0 +1,7 @@
+package com.telsazo.beautifulfan.callback;
+
+public interface ListController {
+	void refresh();
+
+	int getCount();
+}

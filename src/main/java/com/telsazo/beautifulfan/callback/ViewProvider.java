@@ -1,0 +1,9 @@
+package com.telsazo.beautifulfan.callback;
+
+import android.view.View;
+
+public interface ViewProvider {
+	public View getView();
+
+	public void onRefresh();
+}

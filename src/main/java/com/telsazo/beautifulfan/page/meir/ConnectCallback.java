@@ -1,0 +1,15 @@
+package com.telsazo.beautifulfan.page.meir;
+
+class ConnectCallback implements join.join.widget.a_2 {
+	final TestSkinActivity activity;
+	
+	ConnectCallback(TestSkinActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		// Posts message 4112 to bleHandler with no payload.
+		activity.bleHandler.sendEmptyMessage(4112);
+	}
+}

@@ -1,0 +1,36 @@
+package com.telsazo.beautifulfan.page.user;
+
+import android.text.Editable;
+import android.text.InputType;
+import android.text.Selection;
+import android.widget.CompoundButton;
+
+/**
+ * Checked shows the password as plain text; unchecked masks it again.
+ */
+class SetPwdToggleListener implements CompoundButton.OnCheckedChangeListener
+{
+	final SetPwdActivity activity;
+	
+	SetPwdToggleListener(SetPwdActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+	{
+		if (isChecked)
+		{
+			activity.passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+		}
+		else
+		{
+			activity.passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		}
+		// After the type change, the cursor goes back to the end so typing continues there.
+		Editable text = activity.passwordEt.getText();
+		Selection.setSelection(text, text.length());
+	}
+
+}

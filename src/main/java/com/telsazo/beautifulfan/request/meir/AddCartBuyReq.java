@@ -1,0 +1,12 @@
+package com.telsazo.beautifulfan.request.meir;
+
+import com.telsazo.beautifulfan.listing.RequestParams;
+
+/**
+ * count starts at 0, so callers must set it explicitly.
+ */
+public class AddCartBuyReq extends RequestParams {
+
+public String id;
+ public int count;
+}

@@ -1,0 +1,10 @@
+package com.telsazo.beautifulfan.request.meir;
+
+import com.telsazo.beautifulfan.listing.RequestParams;
+
+/**
+ * Only field is offset, an int that starts at 0.
+ */
+public class GetMyThemeReq extends RequestParams {
+    public int offset;
+}

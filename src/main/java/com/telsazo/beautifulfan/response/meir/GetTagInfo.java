@@ -1,0 +1,14 @@
+package com.telsazo.beautifulfan.response.meir;
+
+import com.telsazo.beautifulfan.listing.BaseResponse2;
+
+import java.util.List;
+
+public class GetTagInfo extends BaseResponse2 {
+    /**
+     * A bare list of tags. GetMyTagInfo uses a different item type.
+     */
+    public List<TagItemInfo> data;
+
+
+}

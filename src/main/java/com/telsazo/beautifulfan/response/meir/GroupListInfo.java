@@ -1,0 +1,17 @@
+package com.telsazo.beautifulfan.response.meir;
+
+import com.telsazo.beautifulfan.listing.BaseResponse2;
+
+/**
+ * The group-buy list response. The payload lives in data.
+ */
+public class GroupListInfo extends BaseResponse2 {
+    /**
+     * 团购售卖列表
+     */
+
+    public GroupListData data;
+
+
+
+}

@@ -1,0 +1,17 @@
+package com.telsazo.beautifulfan.response.meir;
+
+import com.telsazo.beautifulfan.listing.BaseResponse2;
+
+import java.util.List;
+
+/**
+ *        最后一次预约
+ */
+public class LastAppointInfo extends BaseResponse2 {
+
+    /**
+     * A list, so several appointments may come back. It is null if never set.
+     */
+    public List<LastAppointData> data;
+
+}

@@ -1,0 +1,12 @@
+package com.telsazo.beautifulfan.response.meir;
+
+import com.telsazo.beautifulfan.listing.BaseResponse2;
+
+public class MarkNewListInfo extends BaseResponse2 {
+
+    /**
+     * Holds a single MarkNewListData payload under data.
+     */
+    public MarkNewListData data;
+
+}

@@ -1,0 +1,16 @@
+package com.telsazo.beautifulfan.response.meir;
+
+import com.telsazo.beautifulfan.listing.BaseResponse2;
+
+import java.io.Serializable;
+
+/**
+ * Response:技师点评
+ */
+public class ReviewListInfo extends BaseResponse2 implements Serializable {
+    /**
+     * Because this response is Serializable, data must also be Serializable or serializing it
+     * fails.
+     */
+    public ReviewListData data;
+}

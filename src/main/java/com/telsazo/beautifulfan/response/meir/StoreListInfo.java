@@ -1,0 +1,11 @@
+package com.telsazo.beautifulfan.response.meir;
+
+import com.telsazo.beautifulfan.listing.BaseResponse2;
+
+//店铺列表
+public class StoreListInfo extends BaseResponse2 {
+    /**
+     * data is a single StoreItemData object, not a List.
+     */
+    public StoreItemData data;
+}

@@ -1,0 +1,8 @@
+package com.telsazo.beautifulfan.widget;
+
+/**
+ * Two states only: RUNNING, or NONE when nothing runs.
+ */
+public enum RunState {
+	RUNNING, NONE
+}

@@ -1,0 +1,7 @@
+package com.telsazo.shiting;
+
+/**
+ * Final class with no members and no behaviour.
+ */
+public final class AppConfig {
+}
