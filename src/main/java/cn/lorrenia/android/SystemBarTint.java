@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 public class SystemBarTint
 {
 
-	private final WxBindCallback tintConfig;
+	private final SystemBarConfig tintConfig;
 
 	private View statusBarView;
 
@@ -79,7 +79,7 @@ public class SystemBarTint
 			if ((0x8000000 & windowParams.flags) != 0)
 				this.translucentNavigation = true;
 		}
-		this.tintConfig = new WxBindCallback(activity, this.translucentStatus, this.translucentNavigation);
+		this.tintConfig = new SystemBarConfig(activity, this.translucentStatus, this.translucentNavigation);
 		// This must run before addStatusBarView, which reads translucentNavigation to set its
 		// right margin.
 		if (!this.tintConfig.hasNavigationBar())

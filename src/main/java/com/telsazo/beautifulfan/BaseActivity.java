@@ -63,7 +63,7 @@ import java.util.Map;
  * Base for the app's screens. onCreate sets the entry transition, inflates getLayoutId() when it
  * is positive, binds the shared title-bar views, then builds the helpers before initPage runs.
  */
-public abstract class BaseActivity extends Activity implements View.OnClickListener,
+public abstract class BaseActivity extends android.support.v4.app.FragmentActivity implements View.OnClickListener,
         com.baidu.location.e_2, ListController {
 	
 	public static final String className=BaseActivity.class.getName();
@@ -156,6 +156,18 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 * Built when the instance is constructed, before onCreate runs.
 	 */
 	public Handler messageHandler = new BaseActivityHandler(this);
+	public Handler uiHandler = messageHandler;
+	public BeautyApi apiClient, api;
+	public MyApplication appSettings;
+	public SessionManager userSession;
+
+	/** Screens give their layout by getLayoutId() or getCount(), and build in refresh(), initViews() or setupViews(). */
+	public int getCount() { return 0; }
+	public int getLayoutId() { return getCount(); }
+	public void initViews() {}
+	public void setupViews() {}
+	public void refresh() { initViews(); setupViews(); }
+	public void initPage() { refresh(); }
 	/**
 	 * 自定义Handler
 	 * 
@@ -305,10 +317,10 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 */
 	private void initComponents() {
 		helper = new SystemBarTint(this);
-		app = (MyApplication) getApplicationContext();
+		appSettings = app = (MyApplication) getApplicationContext();
 		app.addActivity(this);
 		context = this;
-		appConfig = BeautyApi.init(this);
+		api = apiClient = appConfig = BeautyApi.init(this);
 		activityHelper = new RequestHelper(this);
 		loadingDialog = new Dialog(this, R.style.LoadDialog);
 		loadingDialog.setContentView(R.layout.loading_dialog);
@@ -324,7 +336,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		// The cast fixes which overload of setDefaultBitmap the null argument goes to.
 		imageLoader.setDefaultBitmap((Bitmap) null);
 		handler = new Handler();
-		pageLoader = new SessionManager(this);
+		userSession = pageLoader = new SessionManager(this);
 		appState = new UserInfoLoader();
 		preferenceStore = new DateUtils();
 	}
@@ -458,7 +470,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 */
 	public void startActivityWithLogin(Intent intent, boolean needLogin) {
 		if (needLogin) {
-			if (!(app.isLogin)) {
+			if (!(app.isLoggedIn())) {
 				Intent need_intent = new Intent();
 				need_intent.setClass(this, LoginActivity.class);
 				startActivity(need_intent);
@@ -512,7 +524,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 */
 	public void startActivityWithLogin(Class C, boolean needLogin) {
 		if (needLogin) {
-			if (!(app.isLogin)) {
+			if (!(app.isLoggedIn())) {
 				startLoginActivity();
 			} else {
 				startActivity(new Intent(this, C));

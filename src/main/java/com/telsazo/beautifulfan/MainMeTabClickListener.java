@@ -12,7 +12,7 @@ class MainMeTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// With a valid session, checks tabButtons[3]; otherwise hands off to onSessionInvalid.
-		if(activity.session.isValid()){
+		if(activity.session.isLoggedIn()){
 			activity.tabButtons[3].setChecked(true);
 		}else{
 			activity.onSessionInvalid();

@@ -11,7 +11,9 @@ import java.io.InputStream;
 import org.apache.http.Header;
 
 import cn.lorrenia.android.http.base.HttpConfig;
-import cn.lorrenia.android.http.base.ResponseHandler;
+import cn.lorrenia.android.http.core.CacheMode;
+import cn.lorrenia.android.http.core.HttpCallback;
+import cn.lorrenia.android.http.message.ResponseHandler;
 
 public class HttpHelper
 {
@@ -35,8 +37,8 @@ public class HttpHelper
 		}
 	}
 
-	public static void sendRequest(HttpMethod httpMethod, Context context, RequestParams params, String url,
-			Header[] headers, ResponseHandler responseHandler, RequestCallback callback)
+	public static void sendRequest(HttpMethod httpMethod, Context context, CacheMode params, String url,
+			Header[] headers, ResponseHandler responseHandler, HttpCallback callback)
 	{
 		// This Handler binds to the calling thread's Looper. Calling from a thread without one
 		// throws.

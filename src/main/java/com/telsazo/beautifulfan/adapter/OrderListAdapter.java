@@ -16,6 +16,7 @@ import cn.lorrenia.android.image.cache.ImageLoader;
 
 import com.telsazo.beautifulfan.api.BeautyApi;
 import com.telsazo.beautifulfan.callback.ConfirmCallback;
+import com.telsazo.beautifulfan.page.meir.EvaluateActivity;
 import com.telsazo.beautifulfan.page.meir.OrderPayActivity;
 import com.telsazo.beautifulfan.page.user.HomeProductActivity;
 import com.telsazo.beautifulfan.page.user.MyBeautyCardActivity;
@@ -126,11 +127,11 @@ public class OrderListAdapter extends BaseAdapter {
 
         // state must be a decimal integer string; Integer.parseInt throws otherwise.
         int order_state = Integer.parseInt(item.state);
-        holder.stateText.setText(OrderStatusUtils.getOrderStateText(order_state));
-        double money = NumberUtils.toDouble(item.money);
+        holder.stateText.setText(OrderStatusUtils.getOrderStatusText(order_state));
+        double money = NumberUtils.parseRoundedDouble(item.money);
         // A profit of zero or less counts as no discount. Example: money 100, profit 15 shows 85
         // paid and 15 off; profit -5 shows 100 and hides the discount row.
-        double profit = NumberUtils.toDouble(item.profit) > 0 ? NumberUtils.toDouble(item.profit) : 0;
+        double profit = NumberUtils.parseRoundedDouble(item.profit) > 0 ? NumberUtils.parseRoundedDouble(item.profit) : 0;
         // Must match the total_price that the pay button passes on; both compute money minus the
         // clamped profit.
         holder.totalPriceText.setText(StringUtils.formatAmount(money - profit));//实付款
@@ -199,10 +200,10 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     /**
-     * The index is the action code from OrderStatusUtils.getOrderActions and must match the switch
-     * cases 0 to 6.
+     * The index is the action code from OrderStatusUtils.getActionTypes and must match the switch
+     * cases 0 to 7.
      */
-    private String[] labels = {"取消订单", "付款", "美容卡", "家居产品", "删除订单", "钱款去向", "联系客服"};
+    private String[] labels = {"取消订单", "付款", "美容卡", "家居产品", "删除订单", "钱款去向", "联系客服", "评价"};
 
     /**
      * 生成标签视图
@@ -215,7 +216,7 @@ public class OrderListAdapter extends BaseAdapter {
         btn.setTextColor(context.getResources().getColorStateList(R.color.sl_orderform_select_color));
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int margin_left = DisplayUtils.dpToPx(10, context);
+        int margin_left = DisplayUtils.dp2px(10, context);
         params.setMargins(margin_left, 0, 0, 0);
         btn.setLayoutParams(params);
         btn.setTextSize(14);
@@ -247,11 +248,11 @@ public class OrderListAdapter extends BaseAdapter {
                     case 1: {
                         Intent intent = new Intent(context, OrderPayActivity.class);
                         intent.putExtra("order_id", order.id);
-                        intent.putExtra("delivery_type", order.delivery_type);
-                        double money = NumberUtils.toDouble(order.money);
+                        intent.putExtra("delivery_type", (int) NumberUtils.parseRoundedDouble(order.delivery_type));
+                        double money = NumberUtils.parseRoundedDouble(order.money);
                         // Same clamping as the row's displayed amount. Example: money 100, profit
                         // 15 pays 85.
-                        double profit = NumberUtils.toDouble(order.profit) > 0 ? NumberUtils.toDouble(order.profit) : 0;
+                        double profit = NumberUtils.parseRoundedDouble(order.profit) > 0 ? NumberUtils.parseRoundedDouble(order.profit) : 0;
                         double total_price = money - profit;
                         // Sent as a double extra, so the receiver must read it as a double.
                         intent.putExtra("total_price", total_price);
@@ -283,12 +284,19 @@ public class OrderListAdapter extends BaseAdapter {
                         break;
                     }
                     case 5: {
-                        dialogHelper.showMessageDialog("钱款去向", "您申请的退款已成功原路返还", "噢，原来这样", null);
+                        dialogHelper.showDoneDialog("钱款去向", "您申请的退款已成功原路返还", "噢，原来这样", null);
                         break;
                     }
                     case 6:
                         PhoneUtils.dial(context, order.tel);
                         break;
+                    case 7: {
+                        // EvaluateActivity reads the whole order under "orderInfo".
+                        Intent intent = new Intent(context, EvaluateActivity.class);
+                        intent.putExtra("orderInfo", order);
+                        context.startActivity(intent);
+                        break;
+                    }
                 }
             }
         });
@@ -317,8 +325,8 @@ public class OrderListAdapter extends BaseAdapter {
      */
     private void bindButtons(InviteRightFrientView inviteBtnContainer, View layout, int state, MyOrderListInfo.MyOrderListItemInfo order) {
         // The actions depend on the whole order, not only on its state.
-        final int[] buttons = OrderStatusUtils.getOrderActions(state, order);
-        if (CollectionUtils.isNotEmptyArray(buttons)) {
+        final int[] buttons = OrderStatusUtils.getActionTypes(state, order);
+        if (CollectionUtils.hasInts(buttons)) {
             inviteBtnContainer.setVisibility(View.VISIBLE);
             // Old buttons from a recycled row are removed before the new ones are added.
             inviteBtnContainer.removeAllViews();

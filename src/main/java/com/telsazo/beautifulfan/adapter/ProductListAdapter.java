@@ -139,7 +139,7 @@ public class ProductListAdapter extends BaseAdapter {
         // state must be a decimal integer string; Integer.parseInt throws on null or any other
         // text.
         int state = Integer.parseInt(item.state);
-        holder.stateText.setText(OrderStatusUtils.getOrderStateText(state));
+        holder.stateText.setText(OrderStatusUtils.getOrderStatusText(state));
 
 
         bindButtons(holder.buttonBar, holder.inviteButtons, state, item);
@@ -179,7 +179,7 @@ public class ProductListAdapter extends BaseAdapter {
         oldProjPrice.setVisibility(View.GONE);
         projNum.setText("x" + item.count);
         // The service's state must also parse as an int.
-        projState.setText(OrderStatusUtils.getProductStateText(Integer.parseInt(item.state)));
+        projState.setText(OrderStatusUtils.getDeliveryStatusText(Integer.parseInt(item.state)));
 
         return view;
     }
@@ -204,7 +204,7 @@ public class ProductListAdapter extends BaseAdapter {
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A 10dp left margin, converted to pixels for this screen, separates adjacent buttons.
-        int margin_left = DisplayUtils.dpToPx(10, context);
+        int margin_left = DisplayUtils.dp2px(10, context);
         params.setMargins(margin_left, 0, 0, 0);
         btn.setLayoutParams(params);
         btn.setTextSize(14);
@@ -231,7 +231,7 @@ public class ProductListAdapter extends BaseAdapter {
                         break;
                     }
                     case 2: {
-                        dialogHelper.showMessageDialog("到店取货", "亲，直接到服务门店\n就可以取货咯~", "噢，原来这样", null);
+                        dialogHelper.showDoneDialog("到店取货", "亲，直接到服务门店\n就可以取货咯~", "噢，原来这样", null);
                         break;
                     }
                     case 3: {
@@ -239,9 +239,9 @@ public class ProductListAdapter extends BaseAdapter {
                         // An order may have no express record; show a fixed message instead of the
                         // tracking number.
                         if (express != null) {
-                            dialogHelper.showMessageDialog("快递信息", express.express_name + "\n\n" + express.express_no + "\n(快递单号)", "噢，好的", null);
+                            dialogHelper.showDoneDialog("快递信息", express.express_name + "\n\n" + express.express_no + "\n(快递单号)", "噢，好的", null);
                         } else {
-                            dialogHelper.showMessageDialog("快递信息", "未查询到快递信息", "噢，好的", null);
+                            dialogHelper.showDoneDialog("快递信息", "未查询到快递信息", "噢，好的", null);
                         }
                         break;
                     }
@@ -270,7 +270,7 @@ public class ProductListAdapter extends BaseAdapter {
     private void requestReceive(String id) {
         ReceivingOrderReq req = new ReceivingOrderReq();
         req.id = id;
-        beautyApi.receiveOrder(handler, 2, req);
+        beautyApi.receiving(handler, 2, req);
     }
 
     DialogHelper dialogHelper;
@@ -280,8 +280,8 @@ public class ProductListAdapter extends BaseAdapter {
      * OrderListAdapter.bindButtons.
      */
     private void bindButtons(View layout, InviteRightFrientView inviteBtnContainer, int state, MyProductListInfo.MyProductListItemInfo order) {
-        final int[] buttons = OrderStatusUtils.getProductActions(state);
-        if (CollectionUtils.isNotEmptyArray(buttons)) {
+        final int[] buttons = OrderStatusUtils.getFilterTypes(state);
+        if (CollectionUtils.hasInts(buttons)) {
             layout.setVisibility(View.VISIBLE);
             // The container is reused with recycled rows, so old buttons are removed first. With
             // no actions, the old buttons stay but the whole bar is hidden.

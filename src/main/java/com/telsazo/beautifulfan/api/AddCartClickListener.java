@@ -29,10 +29,10 @@ class AddCartClickListener implements View.OnClickListener{
 		// not affected by wall-clock changes.
 		if (SystemClock.elapsedRealtime() - adapter.page.lastClickTime > 600) {
 			// The same 15 dp offset is used for the start point and for the flight.
-			int pixels = DisplayUtils.dpToPx(15, adapter.context);
-			adapter.page.flyImage = adapter.page.flyAnimator.createFlyImage(imageUrl, adapter.page.imageLoader);
-			int[] startLocation = adapter.page.flyAnimator.getStartLocation(v, pixels);
-			adapter.page.flyAnimator.startFly(adapter.page.flyImage, startLocation, adapter.page.floatButton, pixels);
+			int pixels = DisplayUtils.dp2px(15, adapter.context);
+			adapter.page.flyImage = adapter.page.flyAnimator.createImageView(imageUrl, adapter.page.imageLoader);
+			int[] startLocation = adapter.page.flyAnimator.getCenterLocation(v, pixels);
+			adapter.page.flyAnimator.flyToTarget(adapter.page.flyImage, startLocation, adapter.page.floatButton, pixels);
 			adapter.page.lastClickTime = SystemClock.elapsedRealtime();
 			adapter.page.addToCart(item.id);
 		}

@@ -20,7 +20,7 @@ class AreaListCallback implements ResultCallback<AreaListInfo> {
     }
 
     @Override
-    public void onSuccess(AreaListInfo area) {
+    public void onResult(AreaListInfo area) {
         this.owner.sendResult(this.handler, this.what, area);
     }
 }

@@ -20,7 +20,7 @@ class BeauticianDetailCallback implements ResultCallback<BeauticianDetailInfo> {
     }
 
     @Override
-    public void onSuccess(BeauticianDetailInfo beauticianDetail) {
+    public void onResult(BeauticianDetailInfo beauticianDetail) {
         this.owner.sendResult(this.handler, this.what, beauticianDetail);
     }
 }

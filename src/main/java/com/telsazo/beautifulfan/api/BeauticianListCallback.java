@@ -20,7 +20,7 @@ class BeauticianListCallback implements ResultCallback<BeaticianListInfo> {
     }
 
     @Override
-    public void onSuccess(BeaticianListInfo beautician) {
+    public void onResult(BeaticianListInfo beautician) {
         this.owner.sendResult(this.handler, this.what, beautician);
     }
 }

@@ -1,7 +1,9 @@
 package com.telsazo.beautifulfan.api;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
@@ -15,11 +17,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gc.materialdesign.views.ButtonFloat;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.telsazo.beautifulfan.MyApplication;
 import com.telsazo.beautifulfan.TouchInterceptor;
 import com.telsazo.beautifulfan.callback.ItemViewProvider;
 import com.telsazo.beautifulfan.callback.ViewProvider;
 import com.telsazo.beautifulfan.listing.XListPager;
+import com.telsazo.beautifulfan.page.meir.ProjTypeActivity;
 import com.telsazo.beautifulfan.request.meir.AddCartBuyReq;
 import com.telsazo.beautifulfan.request.meir.GetMeirProjListReq;
 import com.telsazo.beautifulfan.response.CommonResult;
@@ -33,6 +38,8 @@ import com.telsazo.beautifulfan.util.ToastHelper;
 import com.telsazo.beautifulfan.widget.XListView;
 import com.telsazo.shiting.R;
 
+import cn.lorrenia.android.image.cache.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,9 +48,9 @@ import java.util.List;
  * slides away on scroll. Request results come back through handleResult: what 1 is a list page and
  * what 2 is an add-to-cart result.
  */
-public class BeauticianProjPage extends XListPager implements View.OnClickListener, com.b.a.b{
+public class BeauticianProjPage extends XListPager implements View.OnClickListener, Animator.AnimatorListener{
 	Context context;
-	cn.lorrenia.android.a.c.ab imageLoader;
+	ImageLoader imageLoader;
 
 	private MyApplication app;
 	private Window window;
@@ -104,7 +111,7 @@ public class BeauticianProjPage extends XListPager implements View.OnClickListen
 	private ItemViewProvider viewFinder;
 	private ViewProvider actionCallback;
 	
-	public BeauticianProjPage(Context ctx, cn.lorrenia.android.a.c.ab imgLoader, BeautyApi loader, MyApplication app, 
+	public BeauticianProjPage(Context ctx, ImageLoader imgLoader, BeautyApi loader, MyApplication app, 
 											Window window, Handler handler,
 											ItemViewProvider viewFinder, ViewProvider callback)
 	{		
@@ -147,6 +154,7 @@ public class BeauticianProjPage extends XListPager implements View.OnClickListen
 			searchEdit.setHint("请输入商品");
 			searchEdit.setHintTextColor(context.getResources().getColor(R.color.gray));
 			initViews();
+			listView.setOnTouchListener((View.OnTouchListener) touchListener);
 			initSearch();
 			initSortViews();
 		}
@@ -177,7 +185,7 @@ public class BeauticianProjPage extends XListPager implements View.OnClickListen
 		adapter = new ProjListAdapter(this, context);
 		listView.setAdapter(adapter);
 		
-		imageLoader.a((Bitmap)null);
+		imageLoader.setLoadingBitmap((Bitmap)null);
 		floatButton.setOnClickListener(this);
 		initTouchListener();
 	}
@@ -239,30 +247,30 @@ public class BeauticianProjPage extends XListPager implements View.OnClickListen
 				// The two branches alternate: each needs the opposite headerVisible value and then
 				// flips it.
 				if (scrollingDown) {
-					com.b.a.s animator = com.b.a.s.a(topLayout, "translationY", new float[] { -titleLayout.getHeight(), 0.0f });
-					animator.b(200);
-					animator.a(new AccelerateDecelerateInterpolator());
-					animator.a();
-					animator.a(this);
+					ObjectAnimator animator = ObjectAnimator.ofFloat(topLayout, "translationY", new float[] { -titleLayout.getHeight(), 0.0f });
+					animator.setDuration(200);
+					animator.setInterpolator(new AccelerateDecelerateInterpolator());
+					animator.start();
+					animator.addListener(this);
 
-					com.b.a.s animator2 = com.b.a.s.a(listView, "translationY", new float[] { -titleLayout.getHeight(), 0.0f });
-					animator2.b(200);
-					animator2.a(new AccelerateDecelerateInterpolator());
-					animator2.a();
+					ObjectAnimator animator2 = ObjectAnimator.ofFloat(listView, "translationY", new float[] { -titleLayout.getHeight(), 0.0f });
+					animator2.setDuration(200);
+					animator2.setInterpolator(new AccelerateDecelerateInterpolator());
+					animator2.start();
 					headerState = 1; // 显示头部
 					headerVisible = !headerVisible;
 					animating = true;
 				} else if (scrollingUp) {
-					com.b.a.s animator = com.b.a.s.a(topLayout, "translationY", new float[] { 0.0f, -titleLayout.getHeight() });
-					animator.a(new AccelerateDecelerateInterpolator());
-					animator.b(200);
-					animator.a();
-					animator.a(this);
+					ObjectAnimator animator = ObjectAnimator.ofFloat(topLayout, "translationY", new float[] { 0.0f, -titleLayout.getHeight() });
+					animator.setInterpolator(new AccelerateDecelerateInterpolator());
+					animator.setDuration(200);
+					animator.start();
+					animator.addListener(this);
 
-					com.b.a.s animator2 = com.b.a.s.a(listView, "translationY", new float[] { 0.0f, -titleLayout.getHeight() });
-					animator2.a(new AccelerateDecelerateInterpolator());
-					animator2.b(200);
-					animator2.a();
+					ObjectAnimator animator2 = ObjectAnimator.ofFloat(listView, "translationY", new float[] { 0.0f, -titleLayout.getHeight() });
+					animator2.setInterpolator(new AccelerateDecelerateInterpolator());
+					animator2.setDuration(200);
+					animator2.start();
 					headerState = 0; // 隐藏头部
 					headerVisible = !headerVisible;;
 					animating = true;
@@ -288,6 +296,15 @@ public class BeauticianProjPage extends XListPager implements View.OnClickListen
 	public void onClick(View v) {
 		if (v == floatButton) {
 			actionCallback.onRefresh();
+		} else if (v == typeSelectView) {
+			// 选择分类, the picked category comes back through setCategory
+			Intent it = new Intent(context, ProjTypeActivity.class);
+			it.putExtra("fromAc", actionCallback.getClass().getSimpleName());
+			if (actionCallback instanceof android.support.v4.app.Fragment) {
+				((android.support.v4.app.Fragment) actionCallback).startActivityForResult(it, 1);
+			} else {
+				((Activity) context).startActivityForResult(it, 1);
+			}
 		}
 	}
 
@@ -357,7 +374,7 @@ public class BeauticianProjPage extends XListPager implements View.OnClickListen
 		req.groupon_type = grouponType;
 		req.coupon_id = couponId;
 		// The result comes back to handleResult as what 1.
-		loader.getMeirProjList(handler2, 1, req);
+		loader.getGoodsList(handler2, 1, req);
 	}
 	
 	/**
@@ -414,7 +431,7 @@ public class BeauticianProjPage extends XListPager implements View.OnClickListen
 				}
 				goodsList.addAll(res.data.list);
 				
-				app.setProjListNeedRefresh(false);
+				app.setNeedRefresh(false);
 				refreshList();
 			} else {
 				toaster.showToast(res.getMsg());
@@ -425,7 +442,7 @@ public class BeauticianProjPage extends XListPager implements View.OnClickListen
 		case 2:
 			CommonResult res2 = (CommonResult)msg.obj;
 			if (res2.isSuccess()) {
-				app.setCartChanged(true);
+				app.setCartRefresh(true);
 				// The local cart count grows by one, matching the single unit that addToCart
 				// requests.
 				int cartnum = app.getCartCount() + 1;
@@ -445,17 +462,21 @@ public class BeauticianProjPage extends XListPager implements View.OnClickListen
 	
 	
 	@Override
-	public void a(com.b.a.a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 	}
 
 	@Override
-	public void b(com.b.a.a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		// Clears the flag that is set when a header slide starts.
 		animating = false;
 	}
 
 	@Override
-	public void c(com.b.a.a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animation) {
 	}
 	
 	/**

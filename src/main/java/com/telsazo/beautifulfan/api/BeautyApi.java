@@ -129,26 +129,26 @@ public class BeautyApi
 		requestManager.getWithParser(re,new MainIndexParser(this,handler,token));
 	}
 
-	public void getNearStore(final Handler handler, final int token, RequestParams re)
+	public void getNearStoreList(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/store/getNearStore";
 		requestManager.get(re,NearStoreListInfo.class,new NearStoreListCallback(this, handler, token));
 	}
 
-	public void getBeauticianList(final Handler handler, final int token, RequestParams re)
+	public void getTeacherList(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/gbeauty/techList";
 		requestManager.get(re,BeaticianListInfo.class,new BeauticianListCallback(this, handler, token));
 	}
 
-	public void getServiceCategory(final Handler handler, final int token)
+	public void getServiceCategoryList(final Handler handler, final int token)
 	{
 		RequestParams re = new RequestParams();
 		re.requestUrl = "v1/gbeauty/getCategory";
 		requestManager.get(re,ServiceCategoryListInfo.class,new ServiceCategoryListCallback(this, handler, token));
 	}
 
-	public void getBeauticianDetail(final Handler handler, final int token, RequestParams re)
+	public void getTeacherDetail(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/gbeauty/techDetail";
 		requestManager.get(re,BeauticianDetailInfo.class,new BeauticianDetailCallback(this, handler, token));
@@ -166,7 +166,7 @@ public class BeautyApi
 		requestManager.get(re,ProjBeaticianListInfo.class,new ProjBeauticianListCallback(this, handler, token));
 	}
 
-	public void getReviewList(final Handler handler, final int token, RequestParams re)
+	public void getAllReviews(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/beauty/techCommList";
 		// Whatever its class name, the third argument is the object handed the parsed reply, here
@@ -174,7 +174,7 @@ public class BeautyApi
 		requestManager.get(re,ReviewListInfo.class,new CardPagerAdapter(this, handler, token));
 	}
 
-	public void getProjectDetail(final Handler handler, final int token, RequestParams re)
+	public void getMeirProjDetail(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/beauty/getGoodsInfo";
 		requestManager.get(re,MeirProjDetailInfo.class,new ProjDetailCallback(this, handler, token));
@@ -226,7 +226,7 @@ public class BeautyApi
 		requestManager.get(re,MlbInfo.class,new MyCoinLogCallback(this, handler, token));
 	}
 
-	public void getMyTheme(final Handler handler, final int token, RequestParams re)
+	public void getMyThemes(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v2/community/myTheme";
 		requestManager.get(re,ThemeListInfo.class,new MyThemeCallback(this, handler, token));
@@ -303,13 +303,13 @@ public class BeautyApi
 		requestManager.get(re,CommonResult.class,new SetReportCallback(this, handler, token));
 	}
 
-	public void setPraise(final Handler handler, final int token, RequestParams re)
+	public void requestSetPraise(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v2/community/setPraise";
 		requestManager.get(re,CommonResult.class,new SetPraiseCallback(this, handler, token));
 	}
 
-	public void setCommunity(final Handler handler, final int token, RequestParams re)
+	public void addTheme(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v2/community/setCommunity";
 		requestManager.post(re,CommonResult.class,new SetCommunityCallback(this, handler, token));
@@ -339,7 +339,7 @@ public class BeautyApi
 		requestManager.post(re,CommonResult.class,new ResetPasswordCallback(this, handler, token));
 	}
 
-	public void getAreaList(final Handler handler, final int token, RequestParams re)
+	public void getArea(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/store/getAreaLists";
 		requestManager.get(re,AreaListInfo.class,new AreaListCallback(this, handler, token));
@@ -396,7 +396,7 @@ public class BeautyApi
 		requestManager.get(re,ThemeListInfo.class,new ThemeListCallback(this, handler, token));
 	}
 
-	public void upImage(final Handler handler, final int token, RequestParams re)
+	public void uploadImage(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v2/main/upImage";
 		requestManager.post(re,UpImageResp.class,new GoodsListAdapter(this, handler, token));
@@ -414,7 +414,7 @@ public class BeautyApi
 		requestManager.post(re,CommonResult.class,new CommonResultFifthCallback(this, handler, token));
 	}
 
-	public void getMessage(final Handler handler, final int token, RequestParams re)
+	public void doReadmsg(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v2/account/getMeg";
 		// The reply is read only as a CommonResult.
@@ -513,13 +513,13 @@ public class BeautyApi
 		requestManager.post(re,CommonResult.class,new SetEvaluateCallback(this, handler, token));
 	}
 
-	public void setWaterRes(final Handler handler, final int token, RequestParams re)
+	public void setWater(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/beauty/setWaterRes";
 		requestManager.post(re,CommonResult.class,new SetWaterResCallback(this, handler, token));
 	}
 
-	public void getSelByGoodsId(final Handler handler, final int token, RequestParams re)
+	public void getSelByGood(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/beauty/getSelByGoodsId";
 		requestManager.get(re,GetSelByGoodsInfo.class,new GetSelByGoodsCallback(this, handler, token));
@@ -552,20 +552,20 @@ public class BeautyApi
 		requestManager.get(re,GetDiscountInfoResp.class,new GetDiscountInfoCallback(this, handler, token));
 	}
 
-	public void cancelPraise(final Handler handler, final int token, RequestParams re)
+	public void requestCancelPraise(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v2/community/cancelPraise";
 		requestManager.get(re,CommonResult.class,new TechClickListener(this, handler, token));
 	}
 
-	public void getModelList(final Handler handler, final int token, RequestParams re)
+	public void requestMsgList(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/notice/getModelList";
 		requestManager.get(re,MsgCenterListResp.class,new MsgCenterListCallback(this, handler, token));
 
 	}
 
-	public void getTechByStore(final Handler handler, final int token, RequestParams re)
+	public void getStoreTechs(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/gbeauty/getTechByStore";
 		requestManager.get(re,StoreTechResp.class,new StoreTechCallback(this, handler, token));
@@ -604,41 +604,41 @@ public class BeautyApi
 		requestManager.cancelAll();
 	}
 
-	public void getMqFans(final Handler handler, final int token, MqFansRequest re)
+	public void sendRequest(final Handler handler, final int token, MqFansRequest re)
 	{
 		// Full URL to another host, unlike the relative paths used elsewhere. The request is an
 		// MqFansRequest rather than a plain RequestParams.
-		re.requestUrl = "https://rest.wsq.umeng.com/0/user/fans";
+		re.requestUrl = ApiConfig.COMMUNITY_HOST + "0/user/fans";
 		requestManager.get(re,MqFansResponse.class, new MqFansCallback(this, handler, token));
 	}
 
 	public void followUser(final Handler handler, final int token, MqFollowUserRequest re)
 	{
-		re.requestUrl = "https://rest.wsq.umeng.com/0/user/follow";
+		re.requestUrl = ApiConfig.COMMUNITY_HOST + "0/user/follow";
 		requestManager.post(re,MqFollowUserResponse.class,new MqFollowUserCallback(this, handler, token));
 	}
 
-	public void replyComment(final Handler handler, final int token, MqReplyRequest re)
+	public void sendRequest(final Handler handler, final int token, MqReplyRequest re)
 	{
-		re.requestUrl = "https://rest.wsq.umeng.com/0/comment/pub";
+		re.requestUrl = ApiConfig.COMMUNITY_HOST + "0/comment/pub";
 		requestManager.post(re,MqReplyResponse.class,new MqReplyCallback(this, handler, token));
 	}
 
-	public void getMqTopics(final Handler handler, final int token, MqTopicRequest re)
+	public void sendRequest(final Handler handler, final int token, MqTopicRequest re)
 	{
-		re.requestUrl = "https://rest.wsq.umeng.com/0/topic/category/topics";
+		re.requestUrl = ApiConfig.COMMUNITY_HOST + "0/topic/category/topics";
 		// Reply is parsed as MqTopicsResponse, a different type from the MqTopicResponse used by
 		// focus and unfocus.
 		requestManager.get(re,MqTopicsResponse.class,new MqTopicsCallback(this, handler, token));
 	}
 
-	public void getNoticeList(final Handler handler, final int token, NoticeListReq re)
+	public void requestNoticeList(final Handler handler, final int token, NoticeListReq re)
 	{
 		re.requestUrl = "v1/notice/getNoticeList";
 		requestManager.get(re,NoticeListResp.class,new NoticeListCallback(this, handler, token));
 	}
 
-	public void getNoticeDetail(final Handler handler, final int token, NoticeDetailReq re)
+	public void requestNoticeDetail(final Handler handler, final int token, NoticeDetailReq re)
 	{
 		re.requestUrl = "v1/notice/getById";
 		requestManager.get(re,NoticeDetailResp.class,new NoticeDetailCallback(this, handler, token));
@@ -648,20 +648,20 @@ public class BeautyApi
 	{
 		// Same request and response types as followUser but a different callback, so follow and
 		// unfollow replies reach different code even though they parse alike.
-		re.requestUrl = "https://rest.wsq.umeng.com/0/user/unfollow";
+		re.requestUrl = ApiConfig.COMMUNITY_HOST + "0/user/unfollow";
 		requestManager.post(re,MqFollowUserResponse.class,new MqFollowUserAltCallback(this, handler, token));
 	}
 
-	public void focusTopic(final Handler handler, final int token, MqTopicRequest re)
+	public void followTopic(final Handler handler, final int token, MqTopicRequest re)
 	{
-		re.requestUrl = "https://rest.wsq.umeng.com/0/topic/focus";
+		re.requestUrl = ApiConfig.COMMUNITY_HOST + "0/topic/focus";
 		// Shares MqTopicResponse with unfocusTopic, with a separate callback for each.
 		requestManager.post(re,MqTopicResponse.class,new MqTopicCallback(this, handler, token));
 	}
 
-	public void unfocusTopic(final Handler handler, final int token, MqTopicRequest re)
+	public void unfollowTopic(final Handler handler, final int token, MqTopicRequest re)
 	{
-		re.requestUrl = "https://rest.wsq.umeng.com/0/topic/unfocus";
+		re.requestUrl = ApiConfig.COMMUNITY_HOST + "0/topic/unfocus";
 		// Sent with delete, while focusTopic uses post on the matching path.
 		requestManager.delete(re,MqTopicResponse.class,new MqTopicRelayCallback(this, handler, token));
 	}
@@ -680,7 +680,7 @@ public class BeautyApi
 		requestManager.showLoadingText(token);
 	}
 
-	public void setLogEnabled(boolean isEnable)
+	public void setShowLoading(boolean isEnable)
 	{
 		// Passes the flag to the helper's setLoadingEnabled and stores nothing here.
 		requestManager.setLoadingEnabled(isEnable);

@@ -23,7 +23,7 @@ class CartAddListener implements View.OnClickListener {
         // Checks the checkbox before the toggle. A sold-out item that is still unchecked shows a
         // toast, and the toggle below still runs.
         if (cartItem.sold_out == 1 && !holder.checkBox.isChecked()) {
-            owner.page.toaster.show("该商品已抢光");
+            owner.page.toaster.showToast("该商品已抢光");
         }
         this.owner.page.toggleItemChecked(this.cartItem);
     }

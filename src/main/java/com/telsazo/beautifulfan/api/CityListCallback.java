@@ -20,7 +20,7 @@ class CityListCallback implements ResultCallback<CityListInfo> {
     }
 
     @Override
-    public void onSuccess(CityListInfo area) {
+    public void onResult(CityListInfo area) {
         this.owner.sendResult(this.handler, this.what, area);
     }
 }

@@ -199,6 +199,13 @@ public class FragmentSwitcher {
 		
 	}
 	
+	/**
+	 * Shows page tag in the container given at construction, without slide animation.
+	 */
+	public void show(int tag, Object o, ViewGroup container) {
+		switchPage(tag, o, false);
+	}
+	
 	public void setCurrentPage(PageFragment currentPage) {
 		this.currentPage = currentPage;
 	}

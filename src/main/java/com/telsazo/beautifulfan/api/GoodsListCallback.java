@@ -20,7 +20,7 @@ class GoodsListCallback implements ResultCallback<GoodsListInfo> {
     }
 
     @Override
-    public void onSuccess(GoodsListInfo goods) {
+    public void onResult(GoodsListInfo goods) {
         this.owner.sendResult(this.handler, this.what, goods);
     }
 }

@@ -20,7 +20,7 @@ class MqFansCallback implements ResultCallback<MqFansResponse> {
     }
 
     @Override
-    public void onSuccess(MqFansResponse data) {
+    public void onResult(MqFansResponse data) {
         this.owner.sendResult(this.handler, this.what, data);
     }
 }

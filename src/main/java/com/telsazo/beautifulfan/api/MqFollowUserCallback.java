@@ -20,7 +20,7 @@ class MqFollowUserCallback implements ResultCallback<MqFollowUserResponse> {
     }
 
     @Override
-    public void onSuccess(MqFollowUserResponse data) {
+    public void onResult(MqFollowUserResponse data) {
         this.owner.sendResult(this.handler, this.what, data);
     }
 }

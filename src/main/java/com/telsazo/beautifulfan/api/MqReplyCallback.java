@@ -20,7 +20,7 @@ class MqReplyCallback implements ResultCallback<MqReplyResponse> {
     }
 
     @Override
-    public void onSuccess(MqReplyResponse mqReplyResponse) {
+    public void onResult(MqReplyResponse mqReplyResponse) {
         this.owner.sendResult(this.handler, this.what, mqReplyResponse);
     }
 }

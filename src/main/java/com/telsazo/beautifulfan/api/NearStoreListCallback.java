@@ -20,7 +20,7 @@ class NearStoreListCallback implements ResultCallback<NearStoreListInfo> {
     }
 
     @Override
-    public void onSuccess(NearStoreListInfo nearStores) {
+    public void onResult(NearStoreListInfo nearStores) {
         this.owner.sendResult(this.handler, this.what, nearStores);
     }
 }

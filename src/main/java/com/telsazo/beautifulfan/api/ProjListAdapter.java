@@ -73,7 +73,7 @@ class ProjListAdapter extends BaseAdapter{
 		}
 		
 		
-		page.imageLoader.a((Bitmap)null);
+		page.imageLoader.setLoadingBitmap((Bitmap)null);
 		GoodsListItemInfo item = (GoodsListItemInfo) getItem(position);
 
 		// The sized image name is handed to the cart fly animation.

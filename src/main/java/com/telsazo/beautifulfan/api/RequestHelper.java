@@ -319,7 +319,7 @@ public class RequestHelper {
         String url;
         // Absolute URLs on this host are used as given, with the ak/access_token query added.
         // Every other path is relative to ApiConfig.baseUrl.
-        if (path.startsWith("https://rest.wsq.umeng.com")) {
+        if (path.startsWith(ApiConfig.COMMUNITY_HOST)) {
             url = path + buildQueryParams();
         } else {
             url = ApiConfig.baseUrl + path;
@@ -337,7 +337,15 @@ public class RequestHelper {
                 new GsonCallback(this, type, callback));
     }
 
-    public void get(Object event, TextCallback callback) {
+    /** replies of requests sent before the latest cancelAll are dropped */
+    int generation;
+
+    public void cancelAll() {
+        generation++;
+        hideLoading();
+    }
+
+    public void getWithParser(Object event, TextCallback callback) {
         sendRequest(HttpMethod.Get, event, callback);
     }
 
@@ -348,7 +356,7 @@ public class RequestHelper {
      * @param bean
      * @param callback
      */
-    public <E> void getTyped(Object event, Class<E> bean,
+    public <E> void get(Object event, Class<E> bean,
             ResultCallback<E> callback) {
         sendRequestTyped(HttpMethod.Get, event, bean, callback);
     }
@@ -360,7 +368,7 @@ public class RequestHelper {
      * @param bean
      * @param callback
      */
-    public <E> void postTyped(Object event, Class<E> bean,
+    public <E> void post(Object event, Class<E> bean,
             ResultCallback<E> callback) {
         sendRequestTyped(HttpMethod.Post, event, bean, callback);
     }
@@ -372,7 +380,7 @@ public class RequestHelper {
      * @param bean
      * @param callback
      */
-    public <E> void deleteTyped(Object event, Class<E> bean,
+    public <E> void delete(Object event, Class<E> bean,
             ResultCallback<E> callback) {
         sendRequestTyped(HttpMethod.Delete, event, bean, callback);
     }

@@ -20,7 +20,7 @@ class ServiceCategoryListCallback implements ResultCallback<ServiceCategoryListI
     }
 
     @Override
-    public void onSuccess(ServiceCategoryListInfo serviceCategories) {
+    public void onResult(ServiceCategoryListInfo serviceCategories) {
         this.owner.sendResult(this.handler, this.what, serviceCategories);
     }
 }

@@ -38,8 +38,8 @@ public class SessionManager {
         app.setLoginInfo(data.getInfo());
         app.setLoginToken(data.getToken());
         app.setLoggedIn(true);
-        session.saveToken(data.getToken().getKey(), data.getToken().getSecret());
-        session.setTokenSaved(true);
+        session.saveTokens(data.getToken().getKey(), data.getToken().getSecret());
+        session.setLoggedIn(true);
     }
 
     /**
@@ -49,8 +49,8 @@ public class SessionManager {
     public void saveRegistResult(RegistResultData data) {
         app.setLoginToken(data.getToken());
         app.setLoggedIn(true);
-        session.saveToken(data.getToken().getKey(), data.getToken().getSecret());
-        session.setTokenSaved(true);
+        session.saveTokens(data.getToken().getKey(), data.getToken().getSecret());
+        session.setLoggedIn(true);
     }
 
     public void saveCredentials(String username, String password) {
@@ -95,8 +95,8 @@ public class SessionManager {
         app.setLoginToken(data.getToken());
         app.setLoggedIn(true);
         //注册成功后直接登录，改变session
-        session.saveToken(data.getToken().getKey(), data.getToken().getSecret());
-        session.setTokenSaved(true);
+        session.saveTokens(data.getToken().getKey(), data.getToken().getSecret());
+        session.setLoggedIn(true);
     }
 
     public boolean hasStoredSession() {
@@ -108,12 +108,12 @@ public class SessionManager {
      * logged-in is set without checking them.
      */
     public void restoreSession() {
-        String key = session.getKey();
-        String secret = session.getSecret();
+        String key = session.getTokenKey();
+        String secret = session.getTokenSecret();
         app.setLoggedIn(true);
         LoginResultInfo info = new LoginResultInfo();
-        info.setUid(session.getUid());
-        info.setTel(session.getTel());
+        info.setUid(session.getUserId());
+        info.setTel(session.getUserTel());
 
         LoginResultToken token = new LoginResultToken();
         token.setKey(key);
@@ -129,8 +129,8 @@ public class SessionManager {
         app.setLoggedIn(false);
         app.setLoginInfo((LoginResultInfo) null);
         app.setLoginToken((LoginResultToken) null);
-        session.setTokenSaved(false);
-        session.clear();
+        session.setLoggedIn(false);
+        session.clearTokens();
         app.setLoggedOut(true);
     }
 
@@ -138,7 +138,11 @@ public class SessionManager {
         return app.getUserInfo();
     }
 
+    public void saveCity(String cityId, String cityName) {
+        session.saveCity(cityId, cityName);
+    }
+
     public boolean isAutoLogin() {
-        return session.isAutoLogin();
+        return session.hasLogined();
     }
 }

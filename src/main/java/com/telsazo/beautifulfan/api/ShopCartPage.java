@@ -375,7 +375,7 @@ public class ShopCartPage extends XListPager implements OnClickListener {
 		// 更新总价格显示
 		totalPriceView.setText(StringUtils.formatPrice(totalPrice));
 		// 更新结算数字
-		settlementView.setText(StringUtils.formatResource(
+		settlementView.setText(StringUtils.getFormatString(
 				R.string.settlement_num, String.valueOf(selectedItems.size()),
 				context));
 	}
@@ -472,6 +472,11 @@ public class ShopCartPage extends XListPager implements OnClickListener {
 		refreshTotal();
 	}
 
+	/** Reloads the cart from the server (the tab's refresh). */
+	public void refreshItems() {
+		resetPaging();
+	}
+
 	/** 删除购物车商品 */
 	void deleteItem(String cartID) {
 		DelCartBuyReq req = new DelCartBuyReq();
@@ -500,7 +505,7 @@ public class ShopCartPage extends XListPager implements OnClickListener {
 	/**
 	 * When isChecked is true, every item of ecpType is checked and all others are unchecked. When
 	 * false, every item in both groups is unchecked. 1 means business and the else branch checks
-	 * items of type 0.
+	 * every item of another type (service).
 	 */
 	void toggleGroupChecked(boolean isChecked, int ecpType) {
 		checkedCount = 0;
@@ -540,7 +545,7 @@ public class ShopCartPage extends XListPager implements OnClickListener {
 				CartBuyInfo cartItem;
 				for (int i = 0, m = cartItems.size(); i < m; i++) {
 					cartItem = cartItems.get(i);
-					if (cartItem.belong_ecp_type == 0)
+					if (cartItem.belong_ecp_type != businessEcpType)
 						checkedMap.put(cartItem.id, true);
 					else {
 						checkedMap.put(cartItem.id, false);

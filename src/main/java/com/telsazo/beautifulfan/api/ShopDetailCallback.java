@@ -20,7 +20,7 @@ class ShopDetailCallback implements ResultCallback<ShopDetailInfo> {
     }
 
     @Override
-    public void onSuccess(ShopDetailInfo shopDetail) {
+    public void onResult(ShopDetailInfo shopDetail) {
         this.owner.sendResult(this.handler, this.what, shopDetail);
     }
 }

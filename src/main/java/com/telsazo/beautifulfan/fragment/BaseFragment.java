@@ -26,8 +26,8 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
-import cn.lorrenia.android.core.cache.ImageLoader;
-import cn.lorrenia.android.core.cache.ImageLoaders;
+import cn.lorrenia.android.image.cache.ImageLoader;
+import cn.lorrenia.android.image.cache.ImageLoaderProvider;
 
 import java.lang.ref.SoftReference;
 
@@ -99,7 +99,7 @@ abstract public class BaseFragment extends Fragment implements View.OnClickListe
 	 */
 	public void startActivityIfLoggedIn(android.content.Intent intent, boolean isNeedLogin){
 		if(isNeedLogin){			
-			if(!app.loggedIn){
+			if(!app.isLoggedIn()){
 				intent = new Intent();
 				intent.setClass(activity, LoginActivity.class);
 				startActivity(intent);
@@ -118,7 +118,7 @@ abstract public class BaseFragment extends Fragment implements View.OnClickListe
     }
     public void openPageIfLoggedIn(Class<?> cls, boolean isNeedLogin){		
 		if(isNeedLogin){			
-			if(!app.loggedIn){
+			if(!app.isLoggedIn()){
 				Intent intent = new Intent();
 				intent.setClass(activity, LoginActivity.class);
 				startActivity(intent);
@@ -173,7 +173,7 @@ abstract public class BaseFragment extends Fragment implements View.OnClickListe
 		// The fields below all come from the host activity, so they are null until onCreate has
 		// run.
 		activity = getActivity();
-		imageLoader = ImageLoaders.create(activity, 2);
+		imageLoader = ImageLoaderProvider.get(activity);
 		apiClient = BeautyApi.init(getActivity());
         app = (MyApplication) getActivity().getApplicationContext();
         loginManager = new SessionManager(activity);
@@ -241,7 +241,7 @@ abstract public class BaseFragment extends Fragment implements View.OnClickListe
 		startActivity(intent);
 	}
 	public void initWeChat(){
-		wxApi = WXAPIFactory.createWXAPI(activity, ApiConfig.appId,true);
-		wxApi.registerApp(ApiConfig.appId);
+		wxApi = WXAPIFactory.createWXAPI(activity, ApiConfig.WX_APP_ID,true);
+		wxApi.registerApp(ApiConfig.WX_APP_ID);
 	}
 }

@@ -239,7 +239,7 @@ public class CircleFragment extends DualPagedFragment implements RadioGroup.OnCh
 		shareHelper = new WeChatShare(activity, wxApi);
 		circleAnimView = view.findViewById(R.id.anim_view);
 		// Half of 160 dp in pixels. At density 2.0, 160 dp is 320 px, so the offset is 160.
-		indicatorOffset = DisplayUtils.dipToPx(160, activity)/2; 
+		indicatorOffset = DisplayUtils.dp2px(160, activity)/2; 
 		typeRadioGroup = (RadioGroup) view.findViewById(R.id.circle_type_radioGroup);
 		typeButtons[0] = (RadioButton) view.findViewById(R.id.circle_type_btn1);
 	    typeButtons[1] = (RadioButton) view.findViewById(R.id.circle_type_btn2);

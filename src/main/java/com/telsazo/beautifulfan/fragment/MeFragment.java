@@ -135,8 +135,8 @@ public class MeFragment extends BaseFragment implements PageCallbacks {
             RequestParams params = new RequestParams();
             // Refreshed quietly without a progress dialog, since this runs on every resume and tab
             // switch.
-            apiClient.setShowProgress(false);
-            apiClient.getUnreadMsgCount(messageHandler, msgRequestCode, params);
+            apiClient.setShowLoading(false);
+            apiClient.getNoticeUnRead(messageHandler, msgRequestCode, params);
         }
     }
 
@@ -177,7 +177,7 @@ public class MeFragment extends BaseFragment implements PageCallbacks {
         // The red packet total is cleared when logged out so a previous user's amount is not left
         // on screen.
         if (userInfo != null) {
-            redpackTotalText.setText(StringUtils.formatString(R.string.redpack_money_info, userInfo.total, activity));
+            redpackTotalText.setText(StringUtils.getFormatString(R.string.redpack_money_info, userInfo.total, activity));
         } else {
             redpackTotalText.setText("");
         }
@@ -391,7 +391,7 @@ public class MeFragment extends BaseFragment implements PageCallbacks {
                         intent.putExtra("web_type", 7);
                         intent.putExtra("title", activity.getString(R.string.xd_package));
                         intent.putExtra("if_auth", true);
-                        intent.putExtra("url", ApiConfig.WEB_HOST + "apph5/html/wallet.html");
+                        intent.putExtra("url", ApiConfig.baseUrl + "apph5/html/wallet.html");
                         startActivityIfLoggedIn(intent, true);
                     }
                 } else {
@@ -422,7 +422,7 @@ public class MeFragment extends BaseFragment implements PageCallbacks {
                         intent.putExtra("title", activity.getString(R.string.share_redPack_getmoney));
                         intent.putExtra("if_auth", true);
                         // rec_url is a path relative to the web host.
-                        intent.putExtra("url", ApiConfig.WEB_HOST + userInfo.rec_url);
+                        intent.putExtra("url", ApiConfig.baseUrl + userInfo.rec_url);
                         startActivityIfLoggedIn(intent, true);
                     }
                 } else {
@@ -467,7 +467,7 @@ public class MeFragment extends BaseFragment implements PageCallbacks {
         // While logged in, user info is fetched again on every resume; the callback updates
         // userInfo and refreshes the views.
         if (loggedIn) {
-            apiClient.setShowProgress(true);
+            apiClient.setShowLoading(true);
             userInfoLoader.load(apiClient, new UserInfoCallbackImpl(this));
         }
         updateMsgBadge();

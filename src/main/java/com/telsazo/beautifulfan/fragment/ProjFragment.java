@@ -1,6 +1,7 @@
 package com.telsazo.beautifulfan.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -11,6 +12,7 @@ import com.telsazo.beautifulfan.api.BeauticianProjPage;
 import com.telsazo.beautifulfan.callback.IndexCallback;
 import com.telsazo.beautifulfan.callback.ItemViewProvider;
 import com.telsazo.beautifulfan.callback.ViewProvider;
+import com.telsazo.beautifulfan.response.meir.ServiceCategoryListInfo.ServiceCategoryInfo;
 import com.telsazo.beautifulfan.util.LogUtils;
 import com.telsazo.shiting.R;
 
@@ -34,7 +36,7 @@ public class ProjFragment extends BaseFragment implements  ViewProvider,ItemView
 		presenter.init(0);
 	}
 	@Override
-	public View getFloatButton(){
+	public View getView(){
 		return rootView.findViewById(R.id.shopcard_buttonFloat);
 	}
 	@Override
@@ -87,6 +89,14 @@ public class ProjFragment extends BaseFragment implements  ViewProvider,ItemView
 	public View createView(LayoutInflater inflater, ViewGroup container) {
 		rootView = inflater.inflate(R.layout.activity_proj_ms, container, false);
         return rootView;
+	}
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// ProjTypeActivity's pick
+		if (resultCode == Activity.RESULT_OK && data != null) {
+			presenter.setCategory((ServiceCategoryInfo) data.getSerializableExtra("type"));
+		}
 	}
 	 @Override
     public void onResume() {

@@ -30,7 +30,7 @@ public abstract class ReadMessageActivity extends BaseActivity {
 					MyApplication app = this.app;
 					unreadCount--;
 					app.setUnreadMsgCount(unreadCount);
-					this.app.setUnreadMsgChanged(true);
+					this.app.setMessageUpdated(true);
 				}
 				return;
 			}

@@ -106,9 +106,9 @@ public class MypushReceiver extends BroadcastReceiver {
 								pushIntent = new Intent(this.context, WebViewCommonActivity.class);
 								pushIntent.putExtra("web_type", 7);
 								if ("balance".equals(extra.account_type)) {
-									pushIntent.putExtra("url", ApiConfig.BASE_URL + "apph5/html/wallet/balance.html?backapp=1");
+									pushIntent.putExtra("url", ApiConfig.baseUrl + "apph5/html/wallet/balance.html?backapp=1");
 								} else {
-									pushIntent.putExtra("url", ApiConfig.BASE_URL + "apph5/html/wallet/bonus.html?backapp=1");
+									pushIntent.putExtra("url", ApiConfig.baseUrl + "apph5/html/wallet/bonus.html?backapp=1");
 								}
 								// The title comes from app resources, which is why app must be set
 								// before this runs.

@@ -14,4 +14,6 @@ public class AllCityInfo extends BaseResponse2 implements Serializable {
 	 */
 	private AllCityData data;
 
+    public class AllCityData implements Serializable {
+    }
 }

@@ -15,4 +15,11 @@ public class CityListInfo extends  BaseResponse2 implements Serializable{
 	 */
 	public List<CityItemInfo> data;
 
+    /**
+     * 城市
+     */
+    public class CityItemInfo implements Serializable{
+        public String id;
+        public String title;
+    }
 }

@@ -85,7 +85,7 @@ public class BleService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		int currentApiVersion = android.os.Build.VERSION.SDK_INT;
-		LogUtil.log("currentApiVersion=" + currentApiVersion);
+		LogUtil.d("currentApiVersion=" + currentApiVersion);
 		// 判断系统版本
 		if (currentApiVersion < android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			bleSupported = false;

@@ -2,10 +2,13 @@ package com.telsazo.beautifulfan.util;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
- * a shows the view, b hides it with GONE, and c does nothing. The view stays in the overlay.
+ * Start shows the view, end hides it with GONE, and cancel does nothing. The view stays in the overlay.
  */
-class CartFlyListener implements com.b.a.b {
+class CartFlyListener extends AnimatorListenerAdapter {
     final FlyAnimator owner;
     final View view;
 
@@ -15,17 +18,17 @@ class CartFlyListener implements com.b.a.b {
     }
 
     @Override
-    public void a(com.b.a.a_2 animation) {
+    public void onAnimationStart(Animator animation) {
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(com.b.a.a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void b(com.b.a.a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         view.setVisibility(View.GONE);
     }
 }

@@ -11,6 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.lorrenia.android.image.cache.ImageLoader;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.Keyframe;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
 import com.telsazo.beautifulfan.MyApplication;
 import com.telsazo.beautifulfan.widget.RoundImageView;
 import com.telsazo.shiting.R;
@@ -99,7 +103,7 @@ public class FlyAnimator {
         imageView.setImageResource(R.drawable.ic_menu_shopcart_normal);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         if (StringUtils.hasText(url)) {
-            loader.display(url, imageView);
+            loader.displayImage(url, imageView);
         }
         return imageView;
     }
@@ -122,31 +126,32 @@ public class FlyAnimator {
         steps = Math.abs(path[0] - start[0]);
         fitQuadratic(points);
         // the same keyframe array is refilled for the y coordinates
-        com.b.a.o[] keyframes = new com.b.a.o[steps];
+        Keyframe[] keyframes = new Keyframe[steps];
         //Generate a array of x coordinate
         float eachValue = 1 / (float) (steps);
         // Keyframe i gets the fraction (i+1)/steps, so 100 steps run from 0.01 to about 1.0.
         float startValue = eachValue;
+        // x moves one pixel per keyframe towards the target's side.
+        int direction = path[0] < start[0] ? -1 : 1;
         for (int i = 0; i < steps; i++) {
-            // x always drops by one pixel per keyframe, since the distance was made absolute.
-            keyframes[i] = com.b.a.o.a(startValue, -(i + 1));
+            keyframes[i] = Keyframe.ofFloat(startValue, direction * (i + 1));
             startValue += eachValue;
         }
 
-        com.b.a.ai translationX = com.b.a.ai.a("translationX", keyframes);
+        PropertyValuesHolder translationX = PropertyValuesHolder.ofKeyframe("translationX", keyframes);
 
         // Generate a array of y coordinate
         startValue = eachValue;
         for (int i = 0; i < steps; i++) {
             // Negated because screen y grows downward, so an apex of 66 lifts the view 66 pixels.
-            keyframes[i] = com.b.a.o.a(startValue, -this.evaluateQuadratic(i + 1));
+            keyframes[i] = Keyframe.ofFloat(startValue, -this.evaluateQuadratic(i + 1));
             startValue += eachValue;
         }
-        com.b.a.s animator = com.b.a.s.a(fly, new com.b.a.ai[]{com.b.a.ai.a("translationY", keyframes), translationX}).b(600L);
-        animator.a(new AccelerateDecelerateInterpolator());
-        animator.a();
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(fly, new PropertyValuesHolder[]{PropertyValuesHolder.ofKeyframe("translationY", keyframes), translationX}).setDuration(600L);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.start();
 
-        animator.a(new CartFlyEndListener(this, flyView));
+        animator.addListener(new CartFlyEndListener(this, flyView));
     }
 
     //1. 把需要flyView放到一个新的overlayLayer中
@@ -166,15 +171,15 @@ public class FlyAnimator {
         // bends the path.
         int offsetX = path[0] - start[0];
         int offsetY = path[1] - start[1];
-        com.b.a.s translationX = com.b.a.s.a(fly, "translationX", new float[]{0, offsetX});
-        translationX.a(new LinearInterpolator());
-        com.b.a.s translationY = com.b.a.s.a(fly, "translationY", new float[]{0, offsetY});
-        translationY.a(new AccelerateInterpolator());
-        com.b.a.d animatorSet = new com.b.a.d();
-        animatorSet.a(translationX, translationY);
-        animatorSet.a();
-        animatorSet.b(600L);
-        animatorSet.a(new CartFlyListener(this, flyView));
+        ObjectAnimator translationX = ObjectAnimator.ofFloat(fly, "translationX", new float[]{0, offsetX});
+        translationX.setInterpolator(new LinearInterpolator());
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(fly, "translationY", new float[]{0, offsetY});
+        translationY.setInterpolator(new AccelerateInterpolator());
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(translationX, translationY);
+        animatorSet.start();
+        animatorSet.setDuration(600L);
+        animatorSet.addListener(new CartFlyListener(this, flyView));
 
     }
 

@@ -102,7 +102,7 @@ public class ImageUtil {
 	public static Bitmap createQrCode(String shareUrl, Context context,
 			int dpSize) throws WriterException {
 		Bitmap bmp = null;
-		final int qrSize = DisplayUtils.dpToPx(
+		final int qrSize = DisplayUtils.dp2px(
 				dpSize, context);
 		String str = shareUrl;
 

@@ -5,8 +5,8 @@ import java.math.BigDecimal;
 public class NumberUtils {
 
 	public static double roundTwoDecimals(double d) {
-		// The double's exact binary value is rounded, so 2.675 (stored just below it) gives 2.67.
-		BigDecimal bd = new BigDecimal(d);
+		// Rounds the shown decimal (2.675 gives 2.68), not the binary value just below it.
+		BigDecimal bd = BigDecimal.valueOf(d);
 		BigDecimal bd2 = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
 		return bd2.doubleValue();
 	}

@@ -50,8 +50,8 @@ public class OrderStatusUtils {
 	}
 
 	/**
-	 * Returns null when a status has no actions (3, 4, 5 and unknown codes), so callers must
-	 * null-check. For 2, 6, 12, 13 and 14 the actions depend on the goods mix.
+	 * Returns null when a status has no actions (3, 4 and unknown codes), so callers must
+	 * null-check. Status 5 (待评价) offers the evaluation, action 7. For 2, 6, 12, 13 and 14 the actions depend on the goods mix.
 	 */
 	public static int[] getActionTypes(int status, MyOrderListItemInfo list) {
 		int[] actions = null;
@@ -81,6 +81,9 @@ public class OrderStatusUtils {
 			default:
 				break;
 			}
+			break;
+		case 5:
+			actions = new int[] { 7 };
 			break;
 		case 1001:
 			actions = new int[] { 6 };

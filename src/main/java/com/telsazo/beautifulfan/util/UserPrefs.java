@@ -67,6 +67,16 @@ public class UserPrefs {
 		editor.commit();
 	}
 
+	/**
+	 * Keeps the account (phone) that logged in; the password is not stored.
+	 */
+	public void saveAccount(String tel, String password) {
+		SharedPreferences.Editor editor = context.getSharedPreferences(
+				userInfoPrefName, Context.MODE_PRIVATE).edit();
+		editor.putString(userTelKey, tel);
+		editor.commit();
+	}
+
 	public void setLoggedIn(boolean value) {
 		SharedPreferences.Editor prefs = context.getSharedPreferences(
 				userInfoPrefName, Context.MODE_PRIVATE).edit();

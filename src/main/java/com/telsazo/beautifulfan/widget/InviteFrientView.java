@@ -31,7 +31,7 @@ public class InviteFrientView extends RelativeLayout{
 
 	}
 
-	Hashtable<View,ChildBounds> childBounds=new Hashtable<View,ChildBounds>();//保存每个子对应的左、上、右、下
+	Hashtable<View,InviteViewHolder> childBounds=new Hashtable<View,InviteViewHolder>();//保存每个子对应的左、上、右、下
 
 
 	int horizontalSpacing=10;//水平间隔dp
@@ -58,7 +58,7 @@ public class InviteFrientView extends RelativeLayout{
 
 		for(int i = 0, j = this.getChildCount(); i < j; i++){
 			View child = this.getChildAt(i);
-			ChildBounds cb = childBounds.get(child);
+			InviteViewHolder cb = childBounds.get(child);
 			if(cb!=null)
 				child.layout(cb.left, cb.top, cb.right, cb.bottom);
 			else
@@ -82,7 +82,7 @@ public class InviteFrientView extends RelativeLayout{
 
 
 		for(int i = 0, j = this.getChildCount(); i < j; i++){
-			ChildBounds cb=new ChildBounds(this);
+			InviteViewHolder cb=new InviteViewHolder(this);
 			View childview = this.getChildAt(i);
 
 			//此方法从左向右排列

@@ -1,16 +1,18 @@
 package com.telsazo.beautifulfan.widget;
 
+import android.view.View;
+
 /**
  * Pairs a fixed view with four edge coordinates that can be changed.
  */
 class InviteViewHolder {
-    final InviteRightFrientView view;
+    final View view;
     int left;
     int top;
     int right;
     int bottom;
 
-    InviteViewHolder(InviteRightFrientView view) {
+    InviteViewHolder(View view) {
         this.view = view;
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -48,11 +47,10 @@ public class MySinkingView extends FrameLayout {
 		canvas.save();
 
 		path.reset();
-		canvas.clipPath(path);
 		path.addCircle(mWidth / 2, mHeight / 2, (mWidth / 2)
 				- DisplayUtils.dp2px(3, context), Path.Direction.CCW);
 
-		canvas.clipPath(path, Region.Op.REPLACE);
+		canvas.clipPath(path);
 
 		if (status == RunState.RUNNING) {
 			// Built once and scaled to the current height. A later size change keeps the old

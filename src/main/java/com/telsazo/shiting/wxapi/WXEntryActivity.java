@@ -44,11 +44,11 @@ public class WXEntryActivity extends
 	 */
 	private void requestWxLogin(String code) {
 		WxLoginReq req = new WxLoginReq();
-		req.registration_id = AppSettings.getRegistrationId();
+		req.registration_id = app.getRegistrationId();
 		req.code = code;
 		pendingCode = code;
-		ApiClient.setLoadingMessage("正在登录...");
-		ApiClient.wxLogin(uiHandler, msgUserInfo, req);
+		apiClient.setToken("正在登录...");
+		apiClient.wxLogin(uiHandler, msgUserInfo, req);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class WXEntryActivity extends
 	 * screens close either way.
 	 */
 	final void initComponents() {
-		String act = AppSettings.getSourceActivity();
+		String act = app.getLoginFrom();
 		if (act!=null&&(act.equals("MainActivity") || act.equals("EnterActivity"))) {
 			openActivity(MainActivity.class);
 		}
@@ -87,9 +87,9 @@ public class WXEntryActivity extends
 				// Only "1" counts as bound. Any other value opens BindWxActivity with wx_info.
 				if ("1".equals(resp.data.is_bind)) {
 					saveUserInfo(resp);
-					UserSession.setCoupon(resp.data.coupon);
+					pageLoader.saveCoupon(resp.data.coupon);
 					if(resp.data.info.bind_pwd){
-						LoginHelper.fetchUserInfo(ApiClient, new WxLoginCallback(this));
+						appState.load(apiClient, new WxLoginCallback(this));
 					}else{
 						openActivity(SetPwdActivity.class);
 						finishLoginActivities();
@@ -120,8 +120,8 @@ public class WXEntryActivity extends
 	 */
 	public void saveUserInfo(final WxUserInfoResp resp) {
 		// The token goes to both AppSettings and UserPrefs, and the two must be kept in step.
-		AppSettings.setToken(resp.getToken());
-		AppSettings.setLoggedIn(true);
+		app.setLoginToken(resp.getToken());
+		app.setLoggedIn(true);
 		UserPrefs prefs = new UserPrefs(this);
 		prefs.saveTokens(resp.getToken().getKey(), resp.getToken().getSecret());
 		prefs.setLoggedIn(true);

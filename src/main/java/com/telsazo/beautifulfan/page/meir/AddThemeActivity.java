@@ -63,7 +63,7 @@ public class AddThemeActivity extends BaseActivity{
 			CommonResult publishResult = (CommonResult) msg.obj;
 			if(publishResult.isSuccess()){
 				showToast("发布成功");
-				app.setNeedRefresh(true);
+				app.setCircleRefresh(true);
 				// The share goes out only after the server accepts the post. With pictures it
 				// sends one merged, compressed bitmap; otherwise it sends the text.
 				if(shareToMoments){
@@ -174,7 +174,7 @@ public class AddThemeActivity extends BaseActivity{
 		ImageView removeIv = (ImageView) view.findViewById(R.id.add_pic_item_remove_iv);
 		// Each thumbnail is a fixed 94dp square.
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtils.
-				dipToPx(94, this), DisplayUtils.dipToPx(94, this));
+				dp2px(94, this), DisplayUtils.dp2px(94, this));
 		view.setLayoutParams(layoutParams);
 		picIv.setImageBitmap(bitmap);
 		removeIv.setOnClickListener(new RemoveThemeListener(this, view, path, bitmap));

@@ -67,7 +67,7 @@ public class AddressChooseActivity extends BaseActivity{
 	}
 
 	public void initComponents() {
-		appConfig.getMyAddressList(uiHandler, -1);
+		appConfig.getMyAddress(uiHandler, -1);
 	}
 	
 	

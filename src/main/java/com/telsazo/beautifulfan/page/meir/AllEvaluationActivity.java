@@ -53,6 +53,8 @@ public class AllEvaluationActivity extends XListPagedActivity{
 					// NumberFormatException.
 					totalCount = Integer.parseInt(response.data.count);
 					if(currentPage == 1){
+						// showListMessage may have swapped in its own adapter
+						listView.setAdapter(reviewAdapter);
 						reviews.clear();
 					}
 					reviews.addAll(response.data.list);

@@ -30,7 +30,7 @@ class AreaItemClickListener implements OnClickListener
         
         // Assigned before the refresh call so any read of areaId there sees the new value.
         adapter.activity.areaId = info.area_id;
-        adapter.activity.refreshShopList();
+        adapter.activity.resetPaging();
     }
     
 }

@@ -25,6 +25,6 @@ class AreaItemClickListener2 implements View.OnClickListener {
 		}
 		// The area id must be stored before refreshTechList so the refresh uses the new selection.
 		parent.activity.techAreaId = areaInfo.area_id;
-		parent.activity.refreshTechList();
+		parent.activity.resetPaging2();
 	}
 }

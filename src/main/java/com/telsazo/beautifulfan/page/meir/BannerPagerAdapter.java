@@ -59,7 +59,7 @@ class BannerPagerAdapter extends BasePagerAdapter
         // images must be non-empty or the modulo throws; e.g. 3 images, position 7 maps to index
         // 1.
         String url = activity.images.get(position % activity.images.size());
-        activity.imageLoader.a(url, imageView);
+        activity.imageLoader.displayImage(url, imageView);
         container.addView(view, 0);
         return view;
     }

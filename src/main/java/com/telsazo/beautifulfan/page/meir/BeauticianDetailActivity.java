@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.telsazo.beautifulfan.listing.XListPagedActivity;
 import com.telsazo.beautifulfan.request.meir.GetServiceByTechReq;
 import com.telsazo.beautifulfan.request.meir.GetTeacherDetailReq;
@@ -42,7 +44,7 @@ public class BeauticianDetailActivity extends XListPagedActivity{
 	TextView nameTv,positionTv,donetimeTv,infoTv,scoreTv;
 	RatingBar ratingBar;
 	View noTagView;
-	cn.lorrenia.android.widget.e mergeAdapter;
+	cn.lorrenia.android.widget.MergeAdapter mergeAdapter;
 
 	ProjectAdapter beauticianAdapter;
 
@@ -102,22 +104,28 @@ public class BeauticianDetailActivity extends XListPagedActivity{
 			intent3.putExtra("detail", shopDetailItemInfo);
 			startActivity(intent3);
 			break;
+		case R.id.beauticdetail_score:
+			// 所有评价
+			Intent reviews = new Intent(this, AllEvaluationActivity.class);
+			reviews.putExtra("id", beauticianId);
+			startActivity(reviews);
+			break;
 		case R.id.beauticdetail_btcianitem_head:
 			// The preview is opened only after the detail has loaded.
 			if(beauticianInfo != null){
-				openImagePreview(beauticianInfo.image, headImage);
+				showImagePreview(beauticianInfo.image, headImage);
 			}
 			break;
 		}
 	}
 	
-	private void playPressAnimation(ImageView animView){
-		com.b.a.s i = com.b.a.s.a(animView, "scaleX", 0.97f,1.0f).b(500L); 
-		com.b.a.s j = com.b.a.s.a(animView, "scaleY", 0.97f,1.0f).b(500L);
-		com.b.a.d animatorSet = new com.b.a.d();
-		animatorSet.a(animView);
-		animatorSet.a(i,j);
-		animatorSet.a();
+	void playPressAnimation(ImageView animView){
+		ObjectAnimator i = ObjectAnimator.ofFloat(animView, "scaleX", 0.97f,1.0f).setDuration(500L); 
+		ObjectAnimator j = ObjectAnimator.ofFloat(animView, "scaleY", 0.97f,1.0f).setDuration(500L);
+		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet.setTarget(animView);
+		animatorSet.playTogether(i,j);
+		animatorSet.start();
 	}
 	
 	/**
@@ -136,7 +144,7 @@ public class BeauticianDetailActivity extends XListPagedActivity{
 		TextView storeOpenTimeTv = (TextView) contactDialog.findViewById(R.id.tv_open_time);
 		storeNameTv.setText(store.title);
 		storeTelTv.setText(store.tel);
-		storeOpenTimeTv.setText(String.format(getResString(R.string.store_open_time), store.busi_hours));
+		storeOpenTimeTv.setText(String.format(getStringById(R.string.store_open_time), store.busi_hours));
 		callButton.setOnClickListener(new StoreCallListener(this, store));
 		cancel.setOnClickListener(new DismissDialogListener(this));
 	}
@@ -209,7 +217,7 @@ public class BeauticianDetailActivity extends XListPagedActivity{
 	@Override
 	public void refresh() {
 		inflater = LayoutInflater.from(this);
-		mergeAdapter = new cn.lorrenia.android.widget.e();
+		mergeAdapter = new cn.lorrenia.android.widget.MergeAdapter();
 		setTitleText(getString(R.string.meirongshi));
 
 		listView = (XListView) findViewById(R.id.beautician_detail_listview);
@@ -244,13 +252,14 @@ public class BeauticianDetailActivity extends XListPagedActivity{
 		tagViews = new ArrayList<TextView>();
 
 		headImage.setOnClickListener(this);
+		scoreTv.setOnClickListener(this);
 		shopAddrView.setOnClickListener(this);
 		shopTelIv.setOnClickListener(this);
 		seeAllShopView.setOnClickListener(this);
 
-		mergeAdapter.a(headView);
+		mergeAdapter.addView(headView);
 		beauticianAdapter = new ProjectAdapter(this, this);
-		mergeAdapter.a(beauticianAdapter);
+		mergeAdapter.addAdapter(beauticianAdapter);
 		listView.setAdapter(mergeAdapter);
 	}
 

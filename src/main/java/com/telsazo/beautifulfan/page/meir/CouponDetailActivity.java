@@ -77,7 +77,7 @@ public class CouponDetailActivity extends BaseActivity {
 	CouponItemReq req = new CouponItemReq();
 	req.id = couponId;
 	// The 1 here must match case 1 in handleMessage.
-	appConfig.requestCouponItem(uiHandler, 1, req);
+	appConfig.getCouponInfo(uiHandler, 1, req);
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import cn.lorrenia.android.widget.ListViewAdapter;
+import cn.lorrenia.android.widget.MergeAdapter;
 
 import com.telsazo.beautifulfan.BaseActivity;
 import com.telsazo.beautifulfan.request.meir.SetEvaluateReq;
@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public class EvaluateActivity extends BaseActivity {
     ListView listView;
-    ListViewAdapter adapter;
+    MergeAdapter adapter;
     LayoutInflater inflater;
     RatingBar shopRatingBar;
     RatingBar beauticianRatingBar;
@@ -123,7 +123,7 @@ public class EvaluateActivity extends BaseActivity {
     @Override
     public void refresh() {
 	setTitleText("评价");
-	adapter = new ListViewAdapter();
+	adapter = new MergeAdapter();
 	listView = (ListView) findViewById(R.id.evaluate_listview);
 	inflater = LayoutInflater.from(this);
 	commitTv = (TextView) findViewById(R.id.evaluate_commit_tv);
@@ -214,7 +214,7 @@ public class EvaluateActivity extends BaseActivity {
 		req.store_score = shopScoreText;
 		req.tech_score = beauticianScoreText;
 
-		appConfig.requestSetEvaluate(uiHandler, 1, req);
+		appConfig.setEvaluate(uiHandler, 1, req);
 
 	    }
 

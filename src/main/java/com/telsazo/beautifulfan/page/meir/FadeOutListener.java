@@ -2,10 +2,13 @@ package com.telsazo.beautifulfan.page.meir;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
  * 动画结束时隐藏视图
  */
-class FadeOutListener implements com.b.a.b {
+class FadeOutListener extends AnimatorListenerAdapter {
 	final StoreSelectActivity activity;
 	final View view;
 
@@ -15,18 +18,18 @@ class FadeOutListener implements com.b.a.b {
 	}
 
 	@Override
-	public void a(com.b.a.a_2 animator) {
+	public void onAnimationStart(Animator animator) {
 	}
 
 	/**
-	 * Only callback b acts. INVISIBLE hides the view but keeps its layout space.
+	 * Only the end callback acts. INVISIBLE hides the view but keeps its layout space.
 	 */
 	@Override
-	public void b(com.b.a.a_2 animator) {
+	public void onAnimationEnd(Animator animator) {
 		view.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public void c(com.b.a.a_2 animator) {
+	public void onAnimationCancel(Animator animator) {
 	}
 }

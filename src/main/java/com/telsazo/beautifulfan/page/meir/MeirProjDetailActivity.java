@@ -88,7 +88,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
     private LinearLayout techWrap;
 
     LayoutInflater inflater;
-    private cn.lorrenia.android.widget.e adapter;
+    private cn.lorrenia.android.widget.MergeAdapter adapter;
     private BeauticianListAdapter contentAdapter;
     private ListView listView;
 
@@ -163,7 +163,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
     /***
      * 初始化门店联系方式对话框
      ***/
-    private void showStoreContactDialog(MeirProjDetailInfo.MeirProjDetailStore store) {
+    void showStoreContactDialog(MeirProjDetailInfo.MeirProjDetailStore store) {
         // The dialog is created once and reused. The content view and listeners are set again on
         // every call, so they always refer to the store passed in.
         if (null == storeDialog) {
@@ -196,7 +196,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
     }
 
 
-    private void showSuitActivities(List<SuitActivityInfo.SuitActivityItemInfo> activities) {
+    void showSuitActivities(List<SuitActivityInfo.SuitActivityItemInfo> activities) {
         // A null or empty list leaves the earlier activity rows in place. Only a non-empty list
         // replaces them.
         if (CollectionUtils.isNotEmpty(activities)) {
@@ -214,7 +214,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
         // Reloads only when the selected project differs from the current one. An unparseable type
         // falls back to 1 (product) and an unparseable isGroupOn falls back to 0.
         if (projectData != null) {
-            if (projectId != projectData.id) {
+            if (!projectData.id.equals(projectId)) {
                 try {
                     productType = Integer.parseInt(projectData.type);
                 } catch (Exception e) {
@@ -326,11 +326,11 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
         // The same 15dp padding, converted to pixels, is used for the start location and the
         // animation, so the image starts from the add-cart button.
         int startViewPadding = DisplayUtils.dp2px(15, this);
-        shareImageView = shareHelper.createFlyImage(imageUrl, imageLoader);
+        shareImageView = shareHelper.createImageView(imageUrl, imageLoader);
         // 获取添加到购物车这个按钮的位置
-        int[] location = shareHelper.getStartLocation(addCartBtn, startViewPadding);
+        int[] location = shareHelper.getCenterLocation(addCartBtn, startViewPadding);
         // 加入购物车的动画
-        shareHelper.startFlyAnimation(shareImageView, cartView, location, startViewPadding);
+        shareHelper.flyToCart(shareImageView, cartView, location, startViewPadding);
     }
 
     /**
@@ -340,7 +340,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
         // 初始化分享功能
         initQqApi();
         initWeiboApi();
-        initLocationClient();
+        registerWeChat();
         cartPopupHelper = new CartPopupHelper(this, wxApi, qqAuth, weiboApi);
         cartPopup = cartPopupHelper.getPopupWindow();
         // 窗口关闭
@@ -416,7 +416,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
             {
                 CommonResult commonResult = (CommonResult) msg.obj;
                 if (commonResult.isSuccess()) {
-                    app.setCartChanged(true);
+                    app.setCartRefresh(true);
                     updateCartView();
                 } else {
                     showToast(commonResult.getMsg());
@@ -441,6 +441,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
     /**
      * 选择项目
      */
+    @Override
     public void onProjectSelected(MeirProjDetailInfo.MeirProjDetailData project) {
         loadProjectData(project);
     }
@@ -464,7 +465,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
         // 1080px gives 593px after truncation.
         imageHeight = (int) (DisplayUtils.getScreenWidth(this) / 1.82);
         inflater = LayoutInflater.from(this);
-        adapter = new cn.lorrenia.android.widget.e();
+        adapter = new cn.lorrenia.android.widget.MergeAdapter();
         shadowView = (View) findViewById(R.id.webview_shadow);
         listView = (ListView) findViewById(R.id.proj_detail_listview);
         View topView = inflater.inflate(R.layout.proj_detail_top_layout, null);
@@ -529,15 +530,15 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
         addCartBtn.setOnClickListener(this);
         cartView.setOnClickListener(this);
 
-        adapter.a(topView);
+        adapter.addView(topView);
 
         // 美容师列表适配器
         contentAdapter = new BeauticianListAdapter(this);
-        adapter.a(contentAdapter);
+        adapter.addAdapter(contentAdapter);
 
         bottomView = inflater.inflate(R.layout.proj_detail_bottmon_view, null);
 
-        adapter.a(bottomView);
+        adapter.addView(bottomView);
 
         listView.setAdapter(adapter);
 
@@ -575,7 +576,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
         switch (view.getId()) {
             case R.id.proj_detail_shopcart_view: {
                 // The cart needs a login. Without one the login screen opens instead.
-                if (ProjShareRunnable.isLogin()) {
+                if (userSession.isLoggedIn()) {
                     openActivity(ShopCartActivity.class);
                 } else {
                     this.startLoginActivity();
@@ -584,7 +585,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
             break;
             case R.id.proj_detail_add_sc_btn:
             case R.id.proj_detail_get_sel_view: {
-                if (ProjShareRunnable.isLogin()) {
+                if (userSession.isLoggedIn()) {
                     // Does nothing while the popup is already open. The popup shows only once both
                     // the detail data and a non-empty selection list have arrived; before that a
                     // toast is shown.
@@ -592,7 +593,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
                         if (projectData == null || CollectionUtils.isEmpty(selectList)) {
                             showToast("商品信息尚未获取成功，请稍后再试");
                         } else {
-                            selectPopup.showAtLocation(findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            selectPopup.showAtLocation((View) findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             showShadow(shadowView);
                         }
                     }
@@ -634,7 +635,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
         // The shadow is shown with the popup. The dismiss listener was attached in initPopups.
         if (!cartPopup.isShowing()) {
             showShadow(shadowView);
-            cartPopup.showAtLocation(findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            cartPopup.showAtLocation((View) findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
@@ -642,10 +643,10 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
      * 组装详情的url
      ***/
     public void buildDetailUrl() {
-        // The URL takes the form BASE_URL + "v1/beauty/getGoodsInfo?gid=…&id=…&is_json=0". For
+        // The URL takes the form baseUrl + "v1/beauty/getGoodsInfo?gid=…&id=…&is_json=0". For
         // example, gid 7 and id 12 end in "?gid=7&id=12&is_json=0".
         final StringBuffer param = new StringBuffer();
-        param.append(ApiConfig.BASE_URL).append("v1/beauty/getGoodsInfo").append("?");
+        param.append(ApiConfig.baseUrl).append("v1/beauty/getGoodsInfo").append("?");
         // gid
         param.append("gid=" + app.getGid());
         // id

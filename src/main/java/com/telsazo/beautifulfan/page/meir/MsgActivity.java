@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.telsazo.beautifulfan.listing.XListPagedActivity;
 import com.telsazo.beautifulfan.request.meir.GetMsgReq;
 import com.telsazo.beautifulfan.request.meir.NoticeDetailReq;
@@ -135,16 +137,16 @@ public  class MsgActivity extends XListPagedActivity {
 	 * 从 0.92 倍放大到原尺寸的缩放动画
 	 */
 	private void playScaleAnimation(View view) {
-		com.b.a.s scaleX = com.b.a.s.a(view, "scaleX", new float[]{0.92f,
-				1.0f}).b(500L);
-		com.b.a.s scaleY = com.b.a.s.a(view, "scaleY", new float[]{0.92f,
-				1.0f}).b(500L);
+		ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", new float[]{0.92f,
+				1.0f}).setDuration(500L);
+		ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", new float[]{0.92f,
+				1.0f}).setDuration(500L);
 		
-		com.b.a.d set = new com.b.a.d();
-		set.b(500L);
-		set.a(view);
-		set.a(scaleX, scaleY);
-		set.a();
+		AnimatorSet set = new AnimatorSet();
+		set.setDuration(500L);
+		set.setTarget(view);
+		set.playTogether(scaleX, scaleY);
+		set.start();
 	}
 
 	@Override

@@ -65,7 +65,7 @@ class NearStoreAdapter extends BaseAdapter implements View.OnClickListener {
 
 		// The image loader is called only when item.image is not empty.
 		if (StringUtils.isNotEmpty(item.image)) {
-			activity.imageLoader.a(item.image, imageView);
+			activity.imageLoader.displayImage(item.image, imageView);
 		}
 		nameText.setText(item.title);
 		scortText.setText(item.score);

@@ -155,6 +155,6 @@ public class NoticeListActivity extends XListPagedActivity {
     }
 
     public int calcPicHeight() {
-        return (DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(this, 30.0F)) * 250 / 606;
+        return (DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(30.0F, this)) * 250 / 606;
     }
 }

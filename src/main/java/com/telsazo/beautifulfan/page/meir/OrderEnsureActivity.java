@@ -183,7 +183,7 @@ public class OrderEnsureActivity extends BaseActivity {
 
 		shopPopupHelper = new PickupTypeMenu(this,
 				new OrderEnsureTabListener(this));
-		shopPopup = shopPopupHelper.getPopup();
+		shopPopup = shopPopupHelper.getPopupWindow();
 		shopPopup.setOnDismissListener(new OrderEnsureDismissListener(this));
 
 		initRedpacketPopup(); // 设置PopupWindow
@@ -234,11 +234,11 @@ public class OrderEnsureActivity extends BaseActivity {
 				toServShopIntent.putExtra("serv_id", goodsIds);
 				toServShopIntent.putExtra("fromAc",
 						OrderEnsureActivity.this.getClass().getSimpleName());
-				toServShopIntent.putExtra("delivery_type", DELIVERY_THIRD);
+				toServShopIntent.putExtra("delivery_type", String.valueOf(DELIVERY_THIRD));
 				startActivityForResult(toServShopIntent, 1);
 			} else {
 				showShadow(shadowView); // 选择配送的方式
-				shopPopup.showAtLocation(findViewById(R.id.anim_view),
+				shopPopup.showAtLocation((View) findViewById(R.id.anim_view),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 			break;
@@ -262,7 +262,7 @@ public class OrderEnsureActivity extends BaseActivity {
 			toMailShopIntent.putExtra("serv_id", goodsIds);
 			toMailShopIntent.putExtra("fromAc",
 					OrderEnsureActivity.this.getClass().getSimpleName());
-			toMailShopIntent.putExtra("delivery_type", deliveryType);
+			toMailShopIntent.putExtra("delivery_type", String.valueOf(deliveryType));
 			startActivityForResult(toMailShopIntent, REQ_FOUR);
 			break;
 		case R.id.oe_coupon_layout:
@@ -286,12 +286,12 @@ public class OrderEnsureActivity extends BaseActivity {
 			break;
 		case R.id.oe_redpacket_layout:
 			showShadow(shadowView);
-			redpacketPopup.showAtLocation(findViewById(R.id.anim_view),
+			redpacketPopup.showAtLocation((View) findViewById(R.id.anim_view),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.oe_commission_layout:
 			showShadow(shadowView);
-			commissionPopup.showAtLocation(findViewById(R.id.anim_view),
+			commissionPopup.showAtLocation((View) findViewById(R.id.anim_view),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.oe_commit_tv:
@@ -383,7 +383,7 @@ public class OrderEnsureActivity extends BaseActivity {
 			chooseArrowImg.setVisibility(View.GONE);
 			chooseShopTv.setText(getStringById(R.string.mail_to));
 			// Loads the address list under what 2 so the first address is preselected.
-			appConfig.getMyAddressList(uiHandler, 2);
+			appConfig.getMyAddress(uiHandler, 2);
 			addressLayout.setVisibility(View.VISIBLE);
 			addressLayoutLine.setVisibility(View.VISIBLE);
 			chooseLabelTv.setText(getStringById(R.string.delivery_mode));
@@ -458,8 +458,8 @@ public class OrderEnsureActivity extends BaseActivity {
 			req.memo = memo;
 		}
 
-		appConfig.showWaiting("正在提交订单");
-		appConfig.addOrder(uiHandler, 1, req);
+		appConfig.setToken("正在提交订单");
+		appConfig.createOrder(uiHandler, 1, req);
 	}
 
 	final void requestDiscountInfo() {
@@ -636,6 +636,19 @@ public class OrderEnsureActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * Back on mail delivery: with no address given, the address list is loaded again and its
+	 * first entry shown (reply what 2).
+	 */
+	void showDefaultAddress(MyAddressListItemInfo address) {
+		if (address == null) {
+			appConfig.getMyAddress(uiHandler, 2);
+		} else {
+			selectedAddress = address;
+			updateAddressView();
+		}
+	}
+
 	private void updateAddressView() {
 		// addressId is what checkOrderValid and submitOrder read, so it must follow
 		// selectedAddress.
@@ -644,7 +657,7 @@ public class OrderEnsureActivity extends BaseActivity {
 			addressTitleTv
 					.setText(selectedAddress.receiver
 							+ "  ("
-							+ StringUtils.maskContact(selectedAddress.contact)
+							+ StringUtils.maskPhone(selectedAddress.contact)
 							+ ")");
 		} catch (Exception e) {
 			addressTitleTv.setText(selectedAddress.receiver + "  ("
@@ -840,7 +853,7 @@ public class OrderEnsureActivity extends BaseActivity {
 		// 设置总抵扣额
 		double deductionPrice = couponDiscount + redpacketValue
 				+ commissionValue;
-		deductionPriceTv.setText(StringUtils.formatText(
+		deductionPriceTv.setText(StringUtils.getFormatString(
 				R.string.deduction_txt,
 				StringUtils.formatMoney(Double.valueOf(deductionPrice)),
 				OrderEnsureActivity.this));

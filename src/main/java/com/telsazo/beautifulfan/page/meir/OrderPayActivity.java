@@ -147,7 +147,7 @@ public class OrderPayActivity extends BaseActivity {
     private void prepareOrder() {
         PrepareOrderPayReq params = new PrepareOrderPayReq();
         params.orderid = this.orderId;
-        appConfig.requestPrepareOrder(uiHandler, MSG_PREPARE, params);
+        appConfig.prepareOrderPay(uiHandler, MSG_PREPARE, params);
     }
 
     private void submitOrder() {
@@ -157,7 +157,7 @@ public class OrderPayActivity extends BaseActivity {
         if (balanceCheckBox.isChecked()) {
             params.balance = this.balanceUsed;
         }
-        appConfig.requestOrderPay(uiHandler, MSG_WX_PAY, params);
+        appConfig.payByWechat(uiHandler, MSG_WX_PAY, params);
     }
 
     private void submitAliPay() {
@@ -166,7 +166,7 @@ public class OrderPayActivity extends BaseActivity {
         if (balanceCheckBox.isChecked()) {
             params.balance = this.balanceUsed;
         }
-        appConfig.requestAliPayOrder(uiHandler, MSG_ALI_PAY, params);
+        appConfig.payByAlipay(uiHandler, MSG_ALI_PAY, params);
     }
 
     /**
@@ -304,7 +304,12 @@ public class OrderPayActivity extends BaseActivity {
         payReceiver = new PayResultReceiver(this);
         IntentFilter itFilter = new IntentFilter();
         itFilter.addAction("pay_success");
-        registerReceiver(payReceiver, itFilter);
+        // WXPayEntryActivity sends this broadcast to this package only.
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(payReceiver, itFilter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(payReceiver, itFilter);
+        }
     }
 
 

@@ -66,7 +66,7 @@ public class OrderSuccessActivity extends BaseActivity
 		tv.setTextColor(getResources().getColor(R.color.share_condition_text_color));
 		tv.setText("·" + text);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		params.topMargin = DisplayUtils.dip2px(5, context);
+		params.topMargin = DisplayUtils.dp2px(5, context);
 		tv.setLayoutParams(params);
 
 		return tv;
@@ -102,12 +102,12 @@ public class OrderSuccessActivity extends BaseActivity
 
 					sendCouponView.setVisibility(View.VISIBLE);
 
-					// Gives BASE_URL +
+					// Gives baseUrl +
 					// "v1/activity/shareGift?oid=<order>&uid=<user>&aid=<activity>", with the
 					// values appended as they are.
-					shareUrl = ApiConfig.BASE_URL + "v1/activity/shareGift";
+					shareUrl = ApiConfig.baseUrl + "v1/activity/shareGift";
 					shareUrl += "?oid=" + orderId;
-					shareUrl += "&uid=" + app.getUser().uid;
+					shareUrl += "&uid=" + app.getLoginInfo().getUid();
 					shareUrl += "&aid=" + activityId;
 
 					// Measuring with UNSPECIFIED gives the popup content's natural height before
@@ -149,7 +149,7 @@ public class OrderSuccessActivity extends BaseActivity
 		sharePopup.setOnDismissListener(new OrderSuccessDismissListener(this));
 
 		sendCouponPopupBuilder = new CartPopupHelper(this, wxApi, qqAuth, weiboApi);
-		sendCouponPopup = sendCouponPopupBuilder.createPopup();
+		sendCouponPopup = sendCouponPopupBuilder.getPopupWindow();
 	}
 
 	public void initComponents() {

@@ -14,6 +14,6 @@ class OrderSuccessCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.tipPopup.dismiss();
+        activity.awardDialog.dismiss();
     }
 }

@@ -18,13 +18,13 @@ class OrderSuccessShareListener implements View.OnClickListener {
         // at once without waiting for it to finish.
         Thread t = new Thread(new ShareRunnable(this));
         t.start();
-        if (activity.tipPopup.isShowing()) {
-            activity.tipPopup.dismiss();
+        if (activity.awardDialog.isShowing()) {
+            activity.awardDialog.dismiss();
         }
         // The share popup is shown only if it is not already showing, so repeated taps do not show
         // it twice.
         if (!activity.sendCouponPopup.isShowing()) {
-            activity.sendCouponPopup.showAtLocation(activity.findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            activity.sendCouponPopup.showAtLocation((View) activity.findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 }

@@ -19,7 +19,7 @@ class PicturePagerAdapter extends PagerAdapter {
 
     public View createPage(ViewGroup pager, int position) {
         PhotoView imageView = new PhotoView(pager.getContext());
-        activity.imageLoader.loadImage(activity.imageUrls.get(position), imageView);
+        activity.imageLoader.displayImage(activity.imageUrls.get(position), imageView);
         pager.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return imageView;
     }

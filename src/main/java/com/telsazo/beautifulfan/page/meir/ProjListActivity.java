@@ -1,5 +1,6 @@
 package com.telsazo.beautifulfan.page.meir;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
@@ -12,6 +13,7 @@ import com.telsazo.beautifulfan.BaseActivity;
 import com.telsazo.beautifulfan.api.BeauticianProjPage;
 import com.telsazo.beautifulfan.callback.ItemViewProvider;
 import com.telsazo.beautifulfan.callback.ViewProvider;
+import com.telsazo.beautifulfan.response.meir.ServiceCategoryListInfo.ServiceCategoryInfo;
 import com.telsazo.shiting.R;
 
 /**
@@ -26,6 +28,7 @@ public class ProjListActivity extends BaseActivity implements ViewProvider, Item
 	String couponId;
 	BeauticianProjPage projListController;                   // 项目列表控制器
 	View floatButton;                                // 去购物袋
+	boolean categoryPicked;
 
 	@Override
 	public View getView() {
@@ -51,7 +54,7 @@ public class ProjListActivity extends BaseActivity implements ViewProvider, Item
 	@Override
 	public void onRefresh() {
 		// The cart needs a login, so a guest is sent to the login screen instead.
-		if (userSession.isLogin()) {
+		if (userSession.isLoggedIn()) {
 			this.openActivity(ShopCartActivity.class);
 		} else {
 			this.startLoginActivity();
@@ -80,6 +83,17 @@ public class ProjListActivity extends BaseActivity implements ViewProvider, Item
 	}
 
 	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// ProjTypeActivity's pick
+		if (resultCode == RESULT_OK && data != null && projListController != null) {
+			projListController.setCategory((ServiceCategoryInfo) data.getSerializableExtra("type"));
+			// the resume that follows keeps this controller and its category
+			categoryPicked = true;
+		}
+	}
+
+	@Override
 	public void onRightDone(View v) {
 		super.onRightDone(v);
 	}
@@ -105,6 +119,8 @@ public class ProjListActivity extends BaseActivity implements ViewProvider, Item
 		if ( projType == 1 ) {
 
 			setupTabs(); // tab切换
+		} else if (categoryPicked) {
+			categoryPicked = false;
 		} else {
 
 			// The controller is rebuilt and its filter reapplied on every resume.

@@ -44,7 +44,7 @@ public class ProjListFragment extends ListFragment implements ViewProvider, Item
         setArguments(args);
     }
 
-    private View rootView;
+    View rootView;
     private int sectionNumber;
 
     private void loadData() {
@@ -64,7 +64,7 @@ public class ProjListFragment extends ListFragment implements ViewProvider, Item
 
 
     @Override
-    public View getFloatView() {
+    public View getView() {
         return activity.floatButton;
     }
 
@@ -84,7 +84,7 @@ public class ProjListFragment extends ListFragment implements ViewProvider, Item
     public void onRefresh() {
         // Refresh does not reload the list. A logged-in user is taken to the shop cart; others go
         // to login.
-        if (activity.loginState.isLoggedIn()) {
+        if (activity.userSession.isLoggedIn()) {
             activity.openActivity(ShopCartActivity.class);
         } else {
             activity.startLoginActivity();

@@ -2,12 +2,13 @@ package com.telsazo.beautifulfan.page.meir;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.view.View;
 
 /**
  * Two fixed tabs. Each position gets a new ProjListFragment whose section number equals the
  * position.
  */
-public class ProjPagerAdapter extends android.support.v13.app.h {
+public class ProjPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
     final ProjListActivity activity;
 
     public ProjPagerAdapter(ProjListActivity activity, FragmentManager fm) {
@@ -16,8 +17,14 @@ public class ProjPagerAdapter extends android.support.v13.app.h {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return new ProjListFragment(activity, position);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        // ProjListFragment.getView hands the float button, so the page is its root view
+        return ((ProjListFragment) object).rootView == view;
     }
 
     @Override

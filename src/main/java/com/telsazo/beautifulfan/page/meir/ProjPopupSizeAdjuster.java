@@ -9,7 +9,7 @@ import com.telsazo.beautifulfan.widget.SelectPopupHelper;
 
 class ProjPopupSizeAdjuster extends SelectPopupHelper {
     final MeirProjDetailActivity activity;
-    ProjPopupSizeAdjuster(MeirProjDetailActivity activity, Context context, ProjDetailListener callback, cn.lorrenia.android.app.helper.CartPopupHelper cartPopupHelper) {
+    ProjPopupSizeAdjuster(MeirProjDetailActivity activity, Context context, ProjDetailListener callback, cn.lorrenia.android.image.cache.ImageLoader cartPopupHelper) {
         super(context, callback, cartPopupHelper);
         this.activity = activity;
     }

@@ -35,8 +35,8 @@ class ProjShareRunnable implements Runnable {
         Bitmap bitmap = ImageUtil.downloadBitmap(activity, activity.logoUrl, activity.imageLoader);
         // Falls back to projectName and the default share text when the formatted strings are
         // empty.
-        String shareTitle = TextUtils.isEmpty(title) ? activity.projectName : title;
+        String shareTitle = TextUtils.isEmpty(title) ? activity.projectTitle : title;
         String shareText = TextUtils.isEmpty(text) ? activity.getStringById(R.string.share_default_text) : text;
-        activity.cartPopupHelper.share(shareTitle, shareText, oriUrl, bitmap, activity.logoUrl);
+        activity.cartPopupHelper.setShareContent(shareTitle, shareText, oriUrl, bitmap, activity.logoUrl);
     }
 }

@@ -72,7 +72,7 @@ class ProjTypeAdapter extends BaseAdapter{
         }
         else {
             if(StringUtils.isNotEmpty(item.image)) {
-                activity.imageLoader.a(item.image, bgView);
+                activity.imageLoader.displayImage(item.image, bgView);
             }
             else {
                 bgView.setImageResource(R.color.white);

@@ -44,7 +44,7 @@ public class ShopCartActivity extends BaseActivity implements ItemViewProvider, 
     }
 
     public void initComponents() {
-        this.cartController.loadData();
+        this.cartController.loadData(0);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class ShopDetailActivity extends XListPagedActivity implements
 	public DecoratorViewPager imagePager;
 	public CirclePageIndicator pageIndicator;
 
-	cn.lorrenia.android.widget.e headerAdapter;
+	cn.lorrenia.android.widget.MergeAdapter headerAdapter;
 
 	String shopId;
 	int imageHeight;
@@ -86,7 +86,7 @@ public class ShopDetailActivity extends XListPagedActivity implements
 		// Banner height follows a 1.63 width-to-height ratio. For example, a 1080 px wide screen
 		// gives 1080 / 1.63 = 662.58, which the int cast truncates to 662.
 		imageHeight = (int) (DisplayUtils.getScreenWidth(ShopDetailActivity.this) / 1.63);
-		headerAdapter = new cn.lorrenia.android.widget.e();
+		headerAdapter = new cn.lorrenia.android.widget.MergeAdapter();
 		setTitleText("店铺名片");
 		shadowView = findViewById(R.id.webview_shadow);
 
@@ -124,9 +124,9 @@ public class ShopDetailActivity extends XListPagedActivity implements
 		mapIcon.setOnClickListener(this);
 		telIcon.setOnClickListener(this);
 		seeMoreTv.setOnClickListener(this);
-		headerAdapter.a(topLayout);
+		headerAdapter.addView(topLayout);
 		detailAdapter = new TechListAdapter(this, this);
-		headerAdapter.a(detailAdapter);
+		headerAdapter.addAdapter(detailAdapter);
 		listView.setAdapter(headerAdapter);
 	}
 
@@ -181,7 +181,7 @@ public class ShopDetailActivity extends XListPagedActivity implements
 	/**
 	 * Short scale-up animation for a pressed icon.
 	 */
-	private void animateClick(ImageView v) {
+	void setBtcianItemProjShopcart(ImageView v) {
 		ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(v, "scaleX",
 				0.95f, 1.0f).setDuration(500);
 		ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(v, "scaleY",

@@ -37,7 +37,7 @@ public class ShopMapActivity extends BaseActivity {
 		shopInfo = (ShopDetailItemInfo) getIntent().getSerializableExtra("detail");
 		StringBuffer sb = new StringBuffer();
 		sb.append(ApiConfig.baseUrl + "v1/main/map");
-		sb.append("?sid=" + shopInfo.id);
+		sb.append("?sid=" + (shopInfo != null ? shopInfo.id : shopId));
 		sb.append("&platform=mobile");
 		if (shopInfo != null) {
 			sb.append("&lng=" + shopInfo.coordinate_x);

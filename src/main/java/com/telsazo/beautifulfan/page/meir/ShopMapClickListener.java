@@ -3,13 +3,13 @@ package com.telsazo.beautifulfan.page.meir;
 import android.content.Intent;
 import android.view.View;
 
-import com.telsazo.beautifulfan.response.meir.MeirProjDetailInfo$MeirProjDetailStore;
+import com.telsazo.beautifulfan.response.meir.MeirProjDetailInfo;
 import com.telsazo.beautifulfan.response.meir.ShopDetailItemInfo;
 
 class ShopMapClickListener implements View.OnClickListener {
     final MeirProjDetailActivity activity;
-    final MeirProjDetailInfo$MeirProjDetailStore store;
-    ShopMapClickListener(MeirProjDetailActivity activityRef, MeirProjDetailInfo$MeirProjDetailStore storeInfo) {
+    final MeirProjDetailInfo.MeirProjDetailStore store;
+    ShopMapClickListener(MeirProjDetailActivity activityRef, MeirProjDetailInfo.MeirProjDetailStore storeInfo) {
         activity = activityRef;
         store = storeInfo;
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.e_2;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.telsazo.beautifulfan.listing.DualListActivity;
 import com.telsazo.beautifulfan.request.meir.GetAreaReq;
 import com.telsazo.beautifulfan.request.meir.GetNearStoreListReq;
@@ -62,9 +63,9 @@ public class ShopMeirActivity extends DualListActivity
 
 	ArrayList<View> pages;
 
-	StoreListAdapter storeAdapter;
+	NearStoreListAdapter storeAdapter;
 
-	BeauticianListAdapter beauticianAdapter;
+	BeauticianListAdapter2 beauticianAdapter;
 
 	AreaListAdapter areaAdapter;
 
@@ -83,6 +84,8 @@ public class ShopMeirActivity extends DualListActivity
 	LayoutInflater inflater;
 
 	ListView shopList;
+
+	View shopHeader;
 
 	View shopPanel, shopShadow;
 
@@ -212,15 +215,15 @@ public class ShopMeirActivity extends DualListActivity
 	private void showPanel(View panel) {
 		// The panel starts one measured height above its resting place (translationY = -height)
 		// and slides down to 0.
-		com.b.a.s.a(panel, "translationY", new float[]{-panel.getMeasuredHeight(), 0.0f}).b(300).a();
+		ObjectAnimator.ofFloat(panel, "translationY", new float[]{-panel.getMeasuredHeight(), 0.0f}).setDuration(300).start();
 	}
 
 	private void hidePanel(View panel) {
 		// This runs the reverse of showPanel. onClick reopens a panel only while it is INVISIBLE,
 		// so the panel must end up INVISIBLE for the toggle to keep working.
-		com.b.a.s panelOut = com.b.a.s.a(panel, "translationY", new float[]{0.0f, -panel.getMeasuredHeight()}).b(300);
-		panelOut.a();
-		panelOut.a(new SortAnimatorListener(this, panel));
+		ObjectAnimator panelOut = ObjectAnimator.ofFloat(panel, "translationY", new float[]{0.0f, -panel.getMeasuredHeight()}).setDuration(300);
+		panelOut.start();
+		panelOut.addListener(new SortAnimatorListener(this, panel));
 	}
 
 	/**
@@ -311,7 +314,7 @@ public class ShopMeirActivity extends DualListActivity
 
 	private String techSort = TECH_SORT_RANGE;
 
-	Handler handler = new ShopMeirHandler(this);
+	Handler handler5 = new ShopMeirHandler(this);
 
     @Override
     public void initLocationClient() {
@@ -344,7 +347,7 @@ public class ShopMeirActivity extends DualListActivity
 
 	final void requestAreas() {
 		GetAreaReq req = new GetAreaReq();
-		RequestSender.getArea(uiHandler, WHAT_AREA_LIST, req);
+		appConfig.getArea(uiHandler, WHAT_AREA_LIST, req);
 	}
 
 	@Override
@@ -434,7 +437,7 @@ public class ShopMeirActivity extends DualListActivity
     }
 
 	@Override
-	public void onStateChanged(int state) {
+	public void reportTheme(int state) {
 
 	}
 
@@ -453,7 +456,7 @@ public class ShopMeirActivity extends DualListActivity
 		req.sort = shopSort;
 		req.areaId = areaId;
 
-		RequestSender.getNearStoreList(uiHandler, WHAT_SHOP_LIST, req);
+		appConfig.getNearStoreList(uiHandler, WHAT_SHOP_LIST, req);
 	}
 
 	public void startLocating() {
@@ -473,7 +476,7 @@ public class ShopMeirActivity extends DualListActivity
 		req.offset = offset;
 		req.count = pageSize;
 
-		RequestSender.getTeacherList(uiHandler, WHAT_TECH_LIST, req);
+		appConfig.getTeacherList(uiHandler, WHAT_TECH_LIST, req);
 	}
 
 	@Override
@@ -517,7 +520,7 @@ public class ShopMeirActivity extends DualListActivity
 
 		// The indicator moves by half of the scaled 160. For example, if scaling gives 320 px, the
 		// second tab's offset is 160 px.
-		indicatorWidth = DisplayUtils.scaleByDensity(160, this) / 2;
+		indicatorWidth = DisplayUtils.dp2px(160, this) / 2;
 
 		typeRadioGroup = (RadioGroup) findViewById(R.id.circle_type_radioGroup);
 		typeButtons[0] = (RadioButton) findViewById(R.id.circle_type_btn1);

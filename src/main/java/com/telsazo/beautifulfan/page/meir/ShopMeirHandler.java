@@ -26,7 +26,7 @@ class ShopMeirHandler extends Handler
             break;
             
         case 0x04:
-            activity.loadBeauticians();
+            activity.resetPaging2();
             break;
         }
     }

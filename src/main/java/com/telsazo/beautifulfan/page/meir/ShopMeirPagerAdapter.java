@@ -86,12 +86,12 @@ class ShopMeirPagerAdapter extends PagerAdapter
             initShopSortTabs();
             
             // The list itself is looked up in the page view, not in container.
-            activity.storeListView = (XListView)view.findViewById(R.id.shopmeir_shop_listview);
-            activity.storeListView.setPullLoadEnable(false);
-            activity.storeListView.setXListViewListener(activity.storeListListener);
+            activity.listView = (XListView)view.findViewById(R.id.shopmeir_shop_listview);
+            activity.listView.setPullLoadEnable(false);
+            activity.listView.setXListViewListener(activity.listener);
             
             activity.storeAdapter = new NearStoreListAdapter(ShopMeirPagerAdapter.this.activity);
-            activity.storeListView.setAdapter(activity.storeAdapter);
+            activity.listView.setAdapter(activity.storeAdapter);
             
             // Queued, so locating begins after page setup returns rather than during it.
             activity.handler5.sendEmptyMessage(0x03);
@@ -99,31 +99,31 @@ class ShopMeirPagerAdapter extends PagerAdapter
             break;
         case 1://技师
             
-            activity.shopSortLayout = (View)container.findViewById(R.id.tech_choose_type_view);
+            activity.techSortLayout = (View)container.findViewById(R.id.tech_choose_type_view);
             activity.techSortText = (TextView)container.findViewById(R.id.tech_choose_type_text);
             activity.techPanel = container.findViewById(R.id.shopmeir_beautician_sq_layout);
             activity.techList = (ListView)container.findViewById(R.id.shopmeir_beautician_sq_listview);
             activity.techShadow = container.findViewById(R.id.shopmeir_beautician_shadow);
             
-            activity.shopSortLayout.setOnClickListener(activity);
+            activity.techSortLayout.setOnClickListener(activity);
             activity.techShadow.setOnClickListener(activity);
             
-            activity.filterViews[0] = container.findViewById(R.id.tech_sortType_view1);
-            activity.filterViews[1] = container.findViewById(R.id.tech_sortType_view2);
-            activity.filterViews[2] = container.findViewById(R.id.tech_sortType_view3);
-            activity.filterTexts[0] = (TextView)container.findViewById(R.id.tech_sortType_text1);
-            activity.filterTexts[1] = (TextView)container.findViewById(R.id.tech_sortType_text2);
-            activity.filterTexts[2] = (TextView)container.findViewById(R.id.tech_sortType_text3);
+            activity.techSortViews[0] = container.findViewById(R.id.tech_sortType_view1);
+            activity.techSortViews[1] = container.findViewById(R.id.tech_sortType_view2);
+            activity.techSortViews[2] = container.findViewById(R.id.tech_sortType_view3);
+            activity.techSortTexts[0] = (TextView)container.findViewById(R.id.tech_sortType_text1);
+            activity.techSortTexts[1] = (TextView)container.findViewById(R.id.tech_sortType_text2);
+            activity.techSortTexts[2] = (TextView)container.findViewById(R.id.tech_sortType_text3);
             
-            activity.shopSortLayout.setOnClickListener(activity);
+            activity.techSortLayout.setOnClickListener(activity);
             initTechSortTabs();
             
-            activity.beauticianListView = (XListView)view.findViewById(R.id.shopmeir_beautician_listview);
-            activity.beauticianListView.setPullLoadEnable(false);
-            activity.beauticianListView.setXListViewListener(activity.beauticianListListener);
+            activity.listView2 = (XListView)view.findViewById(R.id.shopmeir_beautician_listview);
+            activity.listView2.setPullLoadEnable(false);
+            activity.listView2.setXListViewListener(activity.listener2);
             
             activity.beauticianAdapter = new BeauticianListAdapter2(ShopMeirPagerAdapter.this.activity);
-            activity.beauticianListView.setAdapter(activity.beauticianAdapter);
+            activity.listView2.setAdapter(activity.beauticianAdapter);
             
             // As on page 0, the load is queued; areas are requested directly.
             activity.handler5.sendEmptyMessage(0x04);
@@ -154,10 +154,10 @@ class ShopMeirPagerAdapter extends PagerAdapter
      */
     private void initTechSortTabs(){
         
-        activity.filterTexts[0].setSelected(true);
-        for(int i=0; i<activity.filterViews.length; i++){
+        activity.techSortTexts[0].setSelected(true);
+        for(int i=0; i<activity.techSortViews.length; i++){
             
-            activity.filterViews[i].setOnClickListener(new TechSortClickListener(ShopMeirPagerAdapter.this, i));
+            activity.techSortViews[i].setOnClickListener(new TechSortClickListener(ShopMeirPagerAdapter.this, i));
         }
     }
 }

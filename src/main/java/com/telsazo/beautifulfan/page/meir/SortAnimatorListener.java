@@ -2,10 +2,10 @@ package com.telsazo.beautifulfan.page.meir;
 
 import android.view.View;
 
-import com.b.a.a_2;
-import com.b.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class SortAnimatorListener implements b
+class SortAnimatorListener extends AnimatorListenerAdapter
 {
     final ShopMeirActivity activity;
     final View view;
@@ -16,20 +16,20 @@ class SortAnimatorListener implements b
         this.view = view;
     }
     
-    public void a(a_2 animation)
+    public void onAnimationStart(Animator animation)
     {
         
     }
 
     /**
-     * Only b acts. INVISIBLE hides the view but keeps its layout space, unlike GONE.
+     * Only the end callback acts. INVISIBLE hides the view but keeps its layout space, unlike GONE.
      */
-    public void b(a_2 animation)
+    public void onAnimationEnd(Animator animation)
     {
         view.setVisibility(View.INVISIBLE);
     }
 
-    public void c(a_2 animation)
+    public void onAnimationCancel(Animator animation)
     {
         
     }

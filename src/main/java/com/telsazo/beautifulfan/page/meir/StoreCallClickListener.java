@@ -2,14 +2,14 @@ package com.telsazo.beautifulfan.page.meir;
 
 import android.view.View;
 
-import com.telsazo.beautifulfan.response.meir.MeirProjDetailInfo$MeirProjDetailStore;
+import com.telsazo.beautifulfan.response.meir.MeirProjDetailInfo;
 import com.telsazo.beautifulfan.util.PhoneUtils;
 
 class StoreCallClickListener implements View.OnClickListener {
     final MeirProjDetailActivity activity;
-    final MeirProjDetailInfo$MeirProjDetailStore store;
+    final MeirProjDetailInfo.MeirProjDetailStore store;
 
-    StoreCallClickListener(MeirProjDetailActivity activityRef, MeirProjDetailInfo$MeirProjDetailStore storeInfo) {
+    StoreCallClickListener(MeirProjDetailActivity activityRef, MeirProjDetailInfo.MeirProjDetailStore storeInfo) {
         activity = activityRef;
         store = storeInfo;
     }

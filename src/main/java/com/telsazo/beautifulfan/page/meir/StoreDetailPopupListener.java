@@ -2,12 +2,12 @@ package com.telsazo.beautifulfan.page.meir;
 
 import android.view.View;
 
-import com.telsazo.beautifulfan.response.meir.MeirProjDetailInfo$MeirProjDetailStore;
+import com.telsazo.beautifulfan.response.meir.MeirProjDetailInfo;
 
 class StoreDetailPopupListener implements View.OnClickListener {
     final MeirProjDetailActivity activity;
-    final MeirProjDetailInfo$MeirProjDetailStore store;
-    StoreDetailPopupListener(MeirProjDetailActivity activityRef, MeirProjDetailInfo$MeirProjDetailStore storeInfo) {
+    final MeirProjDetailInfo.MeirProjDetailStore store;
+    StoreDetailPopupListener(MeirProjDetailActivity activityRef, MeirProjDetailInfo.MeirProjDetailStore storeInfo) {
         activity = activityRef;
         store = storeInfo;
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.e_2;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.telsazo.beautifulfan.listing.XListPagedActivity;
 import com.telsazo.beautifulfan.request.meir.GetAreaReq;
 import com.telsazo.beautifulfan.request.meir.GetNearStoreListReq;
@@ -140,21 +141,21 @@ public class StoreSelectActivity extends XListPagedActivity implements e_2 {
 		if (StringUtils.isNotEmpty(servId)) {
 			areaReq.service_id = servId;
 		}
-		RequestSender.getArea(uiHandler, WHAT_AREA_LIST, areaReq);
+		appConfig.getArea(uiHandler, WHAT_AREA_LIST, areaReq);
 	}
 
 	private void showPanel(View panel) {
-		com.b.a.s.a(panel, "translationY", new float[]{-panel.getMeasuredHeight(), 0.0f}).b(300)
-				.a();
+		ObjectAnimator.ofFloat(panel, "translationY", new float[]{-panel.getMeasuredHeight(), 0.0f}).setDuration(300)
+				.start();
 	}
 
 	private void hidePanel(View panel) {
-		com.b.a.s panelOut = com.b.a.s.a(panel, "translationY", new float[]{0.0f,
-				-panel.getMeasuredHeight()}).b(300);
-		panelOut.a();
+		ObjectAnimator panelOut = ObjectAnimator.ofFloat(panel, "translationY", new float[]{0.0f,
+				-panel.getMeasuredHeight()}).setDuration(300);
+		panelOut.start();
 		// onClick reopens the panel only while it is INVISIBLE, so the panel must end INVISIBLE
 		// after this.
-		panelOut.a(new FadeOutListener(this, panel));
+		panelOut.addListener(new FadeOutListener(this, panel));
 	}
 
 	private void showStorePanel() {
@@ -242,7 +243,7 @@ public class StoreSelectActivity extends XListPagedActivity implements e_2 {
 			city = location.j().replace("市", "");
 			hasLocation = true;
 		}
-		reloadStores();
+		searchStores();
 
 		// The client is released after the first result, so the location is taken only once.
 		if (locationClient != null) {
@@ -277,7 +278,7 @@ public class StoreSelectActivity extends XListPagedActivity implements e_2 {
 			req.delivery_type = deliveryType;
 		}
 
-		RequestSender.getNearStoreList(uiHandler, WHAT_STORE_LIST, req);
+		appConfig.getNearStoreList(uiHandler, WHAT_STORE_LIST, req);
 	}
 
 	@Override
@@ -383,7 +384,7 @@ public class StoreSelectActivity extends XListPagedActivity implements e_2 {
 		deliveryType = getIntent().getStringExtra("delivery_type");
 
 		// Locating and the area request start together. The store list first loads from the
-		// location callback through reloadStores.
+		// location callback through searchStores.
 		showLoadingWithText("正在定位...");
 		startLocationRequest();
 		showLoading();
@@ -407,7 +408,7 @@ public class StoreSelectActivity extends XListPagedActivity implements e_2 {
 
 	String fromActivity;
 
-	public void reloadStores() {
+	public void searchStores() {
 		resetPaging();
 	}
 

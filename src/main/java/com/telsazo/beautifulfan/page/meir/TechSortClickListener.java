@@ -20,18 +20,18 @@ class TechSortClickListener implements OnClickListener
      */
     public void onClick(View v)
     {
-        for(int i=0; i<adapter.activity.filterTexts.length; i++){
+        for(int i=0; i<adapter.activity.techSortTexts.length; i++){
             
             if(index == i){
                 
-                if(!adapter.activity.filterTexts[i].isSelected()){
-                    adapter.activity.filterTexts[i].setSelected(true);
+                if(!adapter.activity.techSortTexts[i].isSelected()){
+                    adapter.activity.techSortTexts[i].setSelected(true);
                     adapter.activity.setTechSort(i);
                 }
             }
             else{
                 
-                adapter.activity.filterTexts[i].setSelected(false);
+                adapter.activity.techSortTexts[i].setSelected(false);
             }
         }
     }

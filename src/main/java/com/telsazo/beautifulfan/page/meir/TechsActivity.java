@@ -57,7 +57,7 @@ public class TechsActivity extends XListPagedActivity {
 		StoreTechReq req = new StoreTechReq();
 		req.sid = storeId;
 		req.offset = offset;
-		RequestSender.getStoreTech(uiHandler, 160, req);
+		appConfig.getStoreTechs(uiHandler, 160, req);
 	}
 
 	@Override

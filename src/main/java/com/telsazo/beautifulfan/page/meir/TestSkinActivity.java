@@ -130,7 +130,7 @@ public class TestSkinActivity extends BaseActivity {
     @Override
     public void onRightDone(View view) {
         super.onRightDone(view);
-        if (UserSession.isLoggedIn()) {
+        if (userSession.isLoggedIn()) {
             openActivity(TestSkinHistoryActivity.class);
         } else {
             startLoginActivity();
@@ -311,7 +311,7 @@ public class TestSkinActivity extends BaseActivity {
         SetWaterReq req = new SetWaterReq();
         req.part = currentPart;
         req.value = String.valueOf(displayValue);
-        api.showMessage("正在存入测试记录");
+        api.setToken("正在存入测试记录");
         api.setWater(uiHandler, 2, req);
     }
 

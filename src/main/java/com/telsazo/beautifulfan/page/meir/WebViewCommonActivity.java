@@ -64,7 +64,7 @@ public class WebViewCommonActivity extends ReadMessageActivity {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 160:
-                app.setNoticeRead(true);
+                app.setMessageUpdated(true);
                 break;
         }
     }
@@ -81,7 +81,7 @@ public class WebViewCommonActivity extends ReadMessageActivity {
         shadowView = findViewById(R.id.webview_shadow);
         webView = (WebView) findViewById(R.id.view_webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        String userAgent = webView.getSettings().getUserAgentString() + " meilif" + "/" + app.getVersionName();
+        String userAgent = webView.getSettings().getUserAgentString() + " meilif" + "/" + app.getVersion();
         webView.getSettings().setUserAgentString(userAgent);
         webView.setWebViewClient(new WebViewCommonClient(this));
     }
@@ -108,7 +108,7 @@ public class WebViewCommonActivity extends ReadMessageActivity {
             initQqApi();
             initWeiboApi();
             shareDialog = new CartPopupHelper(this, wxApi, qqAuth, weiboApi);
-            sharePopup = shareDialog.build();
+            sharePopup = shareDialog.getPopupWindow();
             sharePopup.setOnDismissListener(new ShadowDismissListener(this));
             // 获取分享内容
             ShareTextDataReq shareReq = new ShareTextDataReq();
@@ -128,14 +128,14 @@ public class WebViewCommonActivity extends ReadMessageActivity {
             initQqApi();
             initWeiboApi();
             shareDialog = new CartPopupHelper(this, wxApi, qqAuth, weiboApi);
-            sharePopup = shareDialog.build();
+            sharePopup = shareDialog.getPopupWindow();
         } else if (webType == 4) {
             setRightText("分享");
             registerWeChat();
             initQqApi();
             initWeiboApi();
             shareDialog = new CartPopupHelper(this, wxApi, qqAuth, weiboApi);
-            sharePopup = shareDialog.build();
+            sharePopup = shareDialog.getPopupWindow();
             sharePopup.setOnDismissListener(new ShadowRestoreListener(this));
             if (shareBanner != null) {
                 new Thread(new ShareFallbackTask(this)).start();
@@ -183,19 +183,19 @@ public class WebViewCommonActivity extends ReadMessageActivity {
             if (StringUtils.isEmpty(pageUrl)) {
                 StringBuffer Url = new StringBuffer();
                 Url.append(ApiConfig.baseUrl + "v1/main/newsDetailComm").append("?");
-                Url.append("gid=" + app.getGroupId());
+                Url.append("gid=" + app.getGid());
                 Url.append("&id=" + shareBanner.id);
                 pageUrl = Url.toString();
             }
-            webView.loadUrl(pageUrl, activityHelper.getHeaders());
+            webView.loadUrl(pageUrl, activityHelper.buildOAuthParams());
         } else if (StringUtils.isNotEmpty(pageUrl)) {
             if (webType == 3 || webType == 7) {
                 String url = pageUrl + "?auth="
-                        + ((String) activityHelper.getHeaders().get("Authorization")).replaceAll(" ", "%20").replaceAll("/", "%2F");
-                webView.loadUrl(url, activityHelper.getHeaders());
+                        + ((String) activityHelper.buildOAuthParams().get("Authorization")).replaceAll(" ", "%20").replaceAll("/", "%2F");
+                webView.loadUrl(url, activityHelper.buildOAuthParams());
             } else {
                 if (needAuth) {
-                    webView.loadUrl(pageUrl, activityHelper.getHeaders());
+                    webView.loadUrl(pageUrl, activityHelper.buildOAuthParams());
                 } else {
                     webView.loadUrl(pageUrl);
                 }

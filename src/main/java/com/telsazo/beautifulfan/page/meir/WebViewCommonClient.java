@@ -43,7 +43,7 @@ class WebViewCommonClient extends WebViewClient {
 					intent.putExtra("web_type", 3);
 					intent.putExtra("title", activity.getString(R.string.share_redPack_getmoney));
 					intent.putExtra("if_auth", true);
-					intent.putExtra("url", ApiConfig.BASE_URL + user.rec_url);
+					intent.putExtra("url", ApiConfig.baseUrl + user.rec_url);
 					activity.startActivityWithLogin(intent, true);
 				}
 			} else {

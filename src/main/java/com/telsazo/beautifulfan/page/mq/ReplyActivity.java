@@ -229,7 +229,7 @@ public class ReplyActivity extends BaseActivity {
                 if (res.isSuccess()) {
 
                     showToast("发布成功");
-                    app.setNeedRefresh(true);
+                    app.setCircleRefresh(true);
                     if (shareChecked) {
                         if (CollectionUtils.isNotEmpty(bitmaps)) {
                             // With pictures, shares all of them merged into one compressed image;
@@ -280,7 +280,7 @@ public class ReplyActivity extends BaseActivity {
         ImageView picIv = (ImageView) childView.findViewById(R.id.add_pic_item_iv);// 缩略图
         ImageView removeIv = (ImageView) childView.findViewById(R.id.add_pic_item_remove_iv);
         // Each thumbnail is a 94dp square.
-        childView.setLayoutParams(new RelativeLayout.LayoutParams(DisplayUtils.dip2px(94, this), DisplayUtils.dip2px(94,
+        childView.setLayoutParams(new RelativeLayout.LayoutParams(DisplayUtils.dp2px(94, this), DisplayUtils.dp2px(94,
                 this)));
         picIv.setImageBitmap(b);
         removeIv.setOnClickListener(new RemoveImageViewClickListener(this, childView, serialNum, b));

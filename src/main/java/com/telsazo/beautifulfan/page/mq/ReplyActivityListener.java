@@ -13,6 +13,6 @@ class ReplyActivityListener implements BooleanCallback {
     }
 
     @Override
-    public void onResult(boolean hasAuth) {
+    public void onToggle(boolean hasAuth) {
     }
 }

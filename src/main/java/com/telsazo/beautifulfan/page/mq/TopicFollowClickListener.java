@@ -24,7 +24,7 @@ class TopicFollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without login, the user is sent to the login screen and no request is made.
-        if (adapter.activity.pageLoader.isLogin()) {
+        if (adapter.activity.pageLoader.isLoggedIn()) {
             MqTopicRequest topicReq = new MqTopicRequest();
             topicReq.topic_id = topic.id;
             // The position is stored before the request so the reply can find the row. Unfollow

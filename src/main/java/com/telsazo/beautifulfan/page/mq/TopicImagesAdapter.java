@@ -57,7 +57,7 @@ class TopicImagesAdapter extends BaseAdapter {
             viewHolder.imageView = (ImageView) convertView.findViewById(R.id.circle_hot_item_img);
             // Image height is a quarter of screen width minus 60dp, e.g. 1080px at 3x density
             // gives (1080 - 180) / 4 = 225px.
-            int displayWidth = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dip2px(60, activity);
+            int displayWidth = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(60, activity);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.FILL_PARENT,
                     displayWidth / 4);

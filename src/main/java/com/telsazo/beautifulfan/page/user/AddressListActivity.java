@@ -28,7 +28,7 @@ public class AddressListActivity extends BaseActivity {
 
 	List<MyAddressListInfo.MyAddressListItemInfo> addressItems = new ArrayList<MyAddressListInfo.MyAddressListItemInfo>();
 
-	private void deleteAddress(String id) {
+	void deleteAddress(String id) {
 		appConfig.deleteAddress(uiHandler, -2, new DelAddressReq(id));
 	}
 
@@ -36,7 +36,7 @@ public class AddressListActivity extends BaseActivity {
 	 * Asks for the address with this id to become default; the reply comes back as -3.
 	 */
 	final void updateAddress(String id) {
-		appConfig.updateAddress(uiHandler, -3, new UpdateAddressReq(id));
+		appConfig.setDefaultAddress(uiHandler, -3, new UpdateAddressReq(id));
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class AddressListActivity extends BaseActivity {
 	}
 
 	public void initComponents() {
-		appConfig.getAddressList(uiHandler, -1);
+		appConfig.getMyAddress(uiHandler, -1);
 	}
 
 	@Override

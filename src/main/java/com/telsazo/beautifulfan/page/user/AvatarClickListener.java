@@ -14,9 +14,9 @@ class AvatarClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		// 点击头像
-    	activity.imagePicker.setRequestType(3);
+    	activity.imagePicker.setPickMode(3);
     	// Request type 3 is set on every click, before the picker is shown.
-    	activity.imagePicker.showPicker(activity, "设置头像"); 
+    	activity.imagePicker.show2(activity, "设置头像"); 
 	}
 
 }

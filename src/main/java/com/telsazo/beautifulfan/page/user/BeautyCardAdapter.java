@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.telsazo.beautifulfan.response.meir.MycardListInfo.MycardListItemInfo;
 import com.telsazo.beautifulfan.util.ImageUtil;
 import com.telsazo.beautifulfan.util.StringUtils;
@@ -100,11 +101,11 @@ class BeautyCardAdapter extends BaseAdapter {
 		holder.stateText
 				.setText(activity.getStatusText(useful, status, item.times_remain));
 		holder.priceText.setText(StringUtils.formatPrice(item.price));
-		holder.surplusNumText.setText(StringUtils.formatResString(
+		holder.surplusNumText.setText(StringUtils.getFormatString(
 				R.string.card_surplusnum, item.times_remain, activity.context));
-		holder.totalNumText.setText(StringUtils.formatResString(
+		holder.totalNumText.setText(StringUtils.getFormatString(
 				R.string.card_totalnum, item.times_service, activity.context));
-		holder.shopText.setText(StringUtils.formatResString(R.string.servershop_colon_info,
+		holder.shopText.setText(StringUtils.getFormatString(R.string.servershop_colon_info,
 				item.store_title, activity.context));
 		// Status 0 paints the row blue, except the shop line in text_bg. Status 1 greys every
 		// text. Any other status leaves the colours the view already had.
@@ -139,8 +140,8 @@ class BeautyCardAdapter extends BaseAdapter {
 					R.color.coupon_unuseful_gray));
 			break;
 		}
-		com.b.a.s.a(convertView, "scaleX", new float[] { 0.98f, 1f }).b(500)
-				.a();
+		ObjectAnimator.ofFloat(convertView, "scaleX", new float[] { 0.98f, 1f }).setDuration(500)
+				.start();
 		// A fresh listener is bound on every call, so a recycled row opens the card it shows now.
 		convertView.setOnClickListener(new BeautyCardClickListener(this, item));
 		return convertView;

@@ -125,7 +125,7 @@ public class BeautyCardDetailActivity extends BaseActivity {
 		cardName.setText(cardInfo.goods_title);
 		cardPriceText.setText(StringUtils.formatPrice(cardInfo.price));
 		cardShopText.setText(StringUtils
-				.formatString(R.string.servershop_colon_info, cardInfo.store_title,
+				.getFormatString(R.string.servershop_colon_info, cardInfo.store_title,
 						context));
 
 		// 使用记录

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.telsazo.beautifulfan.base.BaseListFragment;
+import com.telsazo.beautifulfan.listing.ListFragment;
 import com.telsazo.beautifulfan.request.meir.GetCardReq;
 import com.telsazo.beautifulfan.response.meir.MycardListInfo;
 import com.telsazo.beautifulfan.response.meir.MycardListInfo.MycardListItemInfo;
@@ -17,7 +17,7 @@ import com.telsazo.shiting.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BeautyCardListFragment extends BaseListFragment {
+public class BeautyCardListFragment extends ListFragment {
 	/**
 	 * The fragment argument representing the section number for a fragment.
 	 */
@@ -60,10 +60,9 @@ public class BeautyCardListFragment extends BaseListFragment {
 							.parseInt(myCardListInfo.data.count);
 					adapter.clearItems();
 				}
-				// An empty page clears every row, including rows loaded by earlier pages.
 				if (CollectionUtils.isNotEmpty(myCardListInfo.data.list))
 					adapter.addItems(myCardListInfo.data.list);
-				else
+				else if (offset == 0)
 					adapter.clearItems();
 				refreshList();
 			} else {
@@ -92,7 +91,7 @@ public class BeautyCardListFragment extends BaseListFragment {
 			getCardReq.type = 0;
 			break;
 		}
-		loader.getCardList(messageHandler, 1, getCardReq);
+		loader.getMyCardSales(messageHandler, 1, getCardReq);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.telsazo.beautifulfan.page.user;
 import android.app.Fragment;
 import android.app.FragmentManager;
 
-public class BeautyCardPagerAdapter extends android.support.v13.app.h {
+public class BeautyCardPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
 	
 	final MyBeautyCardActivity activity;
 
@@ -13,7 +13,7 @@ public class BeautyCardPagerAdapter extends android.support.v13.app.h {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = new BeautyCardListFragment(activity, position);
 		return fragment;
 	}

@@ -92,11 +92,11 @@ public class BindWxActivity extends PhoneVerifyActivity{
                 // The token and coupon are stored before branching, so both paths continue as a
                 // logged-in user.
                 saveLoginResult(wxBindResp);
-                UserSession.saveCoupon(wxBindResp.data.coupon);
+                pageLoader.saveCoupon(wxBindResp.data.coupon);
                 // When bind_pwd is true, the user info request runs and BindWxCallback takes over.
                 // Otherwise the user goes on to set a password.
                 if (wxBindResp.data.info.bind_pwd) {
-                    LoginHelper.requestUserInfo(this.apiClient, new BindWxCallback(this));
+                    appState.load(this.apiClient, new BindWxCallback(this));
                     return;
                 } else {
                     openActivity(SetPwdActivity.class);
@@ -111,7 +111,7 @@ public class BindWxActivity extends PhoneVerifyActivity{
                     return;
                 }
                 this.counting = false;
-                this.codeButton.setText(getString(R.string.get_yzm));
+                this.getCodeText.setText(getString(R.string.get_yzm));
                 showToast(commonResult.getMsg());
                 return;
         }
@@ -121,10 +121,10 @@ public class BindWxActivity extends PhoneVerifyActivity{
      * 保存微信登录的信息
      */
     public void saveLoginResult(WxBindResp wxBindResp) {
-        appSettings.setToken(wxBindResp.getToken());
+        appSettings.setLoginToken(wxBindResp.getToken());
         appSettings.setLoggedIn(true);
         UserPrefs userPrefs = new UserPrefs(this);
-        userPrefs.saveToken(wxBindResp.getToken().getKey(), wxBindResp.getToken().getSecret());
+        userPrefs.saveTokens(wxBindResp.getToken().getKey(), wxBindResp.getToken().getSecret());
         userPrefs.setLoggedIn(true);
     }
 
@@ -144,7 +144,7 @@ public class BindWxActivity extends PhoneVerifyActivity{
             wxBindReq.code = this.code;
             wxBindReq.tel = this.tel;
             wxBindReq.registration_id = appSettings.getRegistrationId();
-            this.apiClient.bindWx(this.uiHandler, 1, wxBindReq);
+            this.apiClient.bindWxUser(this.uiHandler, 1, wxBindReq);
         }
     }
 

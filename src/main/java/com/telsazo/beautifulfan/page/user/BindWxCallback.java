@@ -16,7 +16,7 @@ class BindWxCallback implements UserInfoCallback {
 		// On success go on to the next page; otherwise show the server message as a toast.
 		if (result.isSuccess()) {
 			
-			activity.navigateAfterBind();
+			activity.onBindFinished();
 		} else {
 			activity.showToast(result.getMsg());
 		}

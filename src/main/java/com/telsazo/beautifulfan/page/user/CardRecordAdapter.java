@@ -23,12 +23,12 @@ class CardRecordAdapter extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		return activity.useList.size();
+		return activity.useRecords.size();
 	}
 	
 	@Override
 	public Object getItem(int position) {
-		return activity.useList.get(position);
+		return activity.useRecords.get(position);
 	}
 	
 	@Override
@@ -61,7 +61,7 @@ class CardRecordAdapter extends BaseAdapter {
 		
 		// Rows are numbered in reverse: with 5 entries, position 0 shows "5、" and position 4 shows
 		// "1、".
-		holder.titleView.setText(activity.useList.size() - position + "、" + DateUtils.formatDate(t.created));
+		holder.titleView.setText(activity.useRecords.size() - position + "、" + DateUtils.formatDate(t.created));
 		holder.valueView.setText(activity.getStringById(R.string.meirongshi_colon) + t.tech);
 		
 		return contentView;

@@ -119,7 +119,7 @@ public class CityActivity extends BaseActivity {
                         if (!currentCity.equals(appSettings.getCityName())) {
                             appSettings.setCityChanged(true);
                         }
-                        UserSession.saveCity(currentCityId,currentCity);
+                        pageLoader.saveCity(currentCityId,currentCity);
                         // When opened from EnterActivity, MainActivity is started before this page
                         // closes.
                         if (fromActivity != null && fromActivity.equals(EnterActivity.class.getSimpleName())) {

@@ -22,8 +22,8 @@ public class CommonDocActivity extends BaseActivity {
         StringBuffer docUrlBuffer = new StringBuffer();
         // Example: BASE_URL + "v1/main/getDoc?gid=<gid>&type=2". A missing "type" extra gives
         // type=0.
-        docUrlBuffer.append(ApiConfig.BASE_URL + "v1/main/getDoc").append("?");
-        docUrlBuffer = docUrlBuffer.append("gid=" + appSettings.gid);
+        docUrlBuffer.append(ApiConfig.baseUrl + "v1/main/getDoc").append("?");
+        docUrlBuffer = docUrlBuffer.append("gid=" + appSettings.getGid());
         docUrlBuffer = docUrlBuffer.append("&type=" + docType);
         // Only types 1 and 2 set a title. Other types keep the default.
         switch (docType) {
@@ -37,7 +37,7 @@ public class CommonDocActivity extends BaseActivity {
         docUrl = docUrlBuffer.toString();
         LogUtils.logDebug("NewsDetail--url=" + docUrl);
         // The doc page is loaded with the same HTTP headers as API calls.
-        Map<String, String> header = httpHeaders.getHeaders();
+        Map<String, String> header = activityHelper.buildOAuthParams();
         webView.loadUrl(docUrl, header);
     }
 

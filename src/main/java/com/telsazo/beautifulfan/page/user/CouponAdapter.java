@@ -69,7 +69,7 @@ class CouponAdapter extends BaseAdapter {
 				couponPriceSignTv.setVisibility(View.GONE);
 				couponDiscountTv.setVisibility(View.VISIBLE);
 				couponPriceTv.setText(StringUtils.formatDiscount(StringUtils
-						.toDiscount(item.price)));
+						.parsePrice(item.price)));
 			} else {
 				couponPriceSignTv.setVisibility(View.VISIBLE);
 				couponDiscountTv.setVisibility(View.GONE);

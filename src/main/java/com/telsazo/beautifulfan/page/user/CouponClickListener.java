@@ -20,7 +20,7 @@ class CouponClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Mode 0 opens the coupon's detail screen. Any other mode hands the coupon back to the
 		// activity as the chosen one.
-		if (adapter.activity.couponMode == 0) {
+		if (adapter.activity.requestType == 0) {
 			Intent intent = new Intent(adapter.activity, CouponDetailActivity.class);
 			intent.putExtra("coupon_id", item.id);
 			adapter.activity.startActivity(intent);

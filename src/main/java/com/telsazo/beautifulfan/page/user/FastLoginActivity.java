@@ -73,7 +73,7 @@ public class FastLoginActivity extends PhoneVerifyActivity {
             loginRequest.code = this.code;
             loginRequest.registration_id = appSettings.getRegistrationId();
             loginRequest.gid = appSettings.getGid();
-            apiClient.setLoadingMessage("正在登录，请稍后...");
+            apiClient.setToken("正在登录，请稍后...");
             apiClient.doLogin(this.uiHandler, requestCodeLogin, loginRequest);
         }
     }
@@ -83,10 +83,10 @@ public class FastLoginActivity extends PhoneVerifyActivity {
      * the login info.
      */
     private void handleLoginResult(LoginResult result) {
-        UserSession.saveUserData(result.getData());
-        UserSession.saveCoupon(result.getData().getCoupon());
+        pageLoader.saveLoginResult(result.getData());
+        pageLoader.saveCoupon(result.getData().getCoupon());
         LoginResultInfo userInfo = result.getData().getInfo();
-        LoginHelper.requestUserInfo(this.apiClient, new FastLoginCallback(this, userInfo));
+        appState.load(this.apiClient, new FastLoginCallback(this, userInfo));
     }
 
     /**
@@ -94,7 +94,7 @@ public class FastLoginActivity extends PhoneVerifyActivity {
      * is set in every case, and LoginActivity is closed too if it still exists.
      */
     final void finishWithResult(int i) {
-        appSettings.setUserChanged(true);
+        appSettings.setUserInfoChanged(true);
         if (i == -1) {
             // From MainActivity, the new intent carries fromAc and the code. From EnterActivity, a
             // plain MainActivity is opened. Any other origin just closes.
@@ -128,7 +128,7 @@ public class FastLoginActivity extends PhoneVerifyActivity {
         SpannableString spannableString = new SpannableString(getString(R.string.login_info));
         // The span covers fixed indices 13 to 21 of login_info. Edits to that string must keep the
         // link text there, and a string shorter than 21 makes setSpan throw.
-        spannableString.setSpan(new AgreementSpan(this, 2), 13, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AgreementSpan2(this, 2), 13, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         loginInfoText.setText(spannableString);
         // Without LinkMovementMethod the span does not receive clicks.
         loginInfoText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -161,7 +161,7 @@ public class FastLoginActivity extends PhoneVerifyActivity {
         // This is set so LoginActivity and BindWxActivity can close this page. It is cleared in
         // onDestroy.
         instance = this;
-        fromActivity = getIntent().getStringExtra("fromAc");
+        fromActivity = appSettings.getLoginFrom();
         presetTel = getIntent().getStringExtra("tel");
         if (!TextUtils.isEmpty(presetTel)) {
             telEt.setText(presetTel);
@@ -174,7 +174,8 @@ public class FastLoginActivity extends PhoneVerifyActivity {
     private void startWxLogin() {
         // The loading dialog is shown before the WeChat auth request. state is the current time in
         // milliseconds as a string.
-        showLoadingDialog();
+        checkWeChatInstalled();
+        showLoading();
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = String.valueOf(System.currentTimeMillis());
@@ -195,8 +196,8 @@ public class FastLoginActivity extends PhoneVerifyActivity {
 
     public void saveFirstLaunch() {
         // The first-launch flag is written only once.
-        if (!UserSession.isFirstLaunchSaved()) {
-            UserSession.setFirstLaunchSaved(true);
+        if (!requestHelper.hasLogined()) {
+            requestHelper.setHasLogined(true);
         }
     }
 }

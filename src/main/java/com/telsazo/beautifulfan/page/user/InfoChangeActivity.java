@@ -9,7 +9,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.telsazo.beautifulfan.AppSettings;
 import com.telsazo.beautifulfan.BaseActivity;
 import com.telsazo.beautifulfan.request.user.UpdateUserinfoReq;
 import com.telsazo.beautifulfan.response.CommonResult;
@@ -66,7 +65,7 @@ public class InfoChangeActivity extends BaseActivity {
 				showToast("修改成功");
 				// Flags the change for other screens. RESULT_OK lets MeInfoActivity refetch the
 				// profile when it opened this screen for a result.
-				AppSettings.setUserInfoChanged(true);
+				app.setUserInfoChanged(true);
 				setResult(RESULT_OK, new Intent(this, MeInfoActivity.class));
 				finish();
 			} else
@@ -137,7 +136,7 @@ public class InfoChangeActivity extends BaseActivity {
 
 			}
 
-			appConfig.updateUserInfo(uiHandler, requestCode, req);
+			appConfig.updateUser(uiHandler, requestCode, req);
 			break;
 
 		default:

@@ -8,15 +8,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telsazo.beautifulfan.AppSettings;
 import com.telsazo.beautifulfan.BaseActivity;
-import com.telsazo.beautifulfan.LoginHelper;
 import com.telsazo.beautifulfan.MainActivity;
-import com.telsazo.beautifulfan.UserSession;
 import com.telsazo.beautifulfan.request.user.PwdLoginRequest;
 import com.telsazo.beautifulfan.response.mq.MqLoginWsqResponse;
 import com.telsazo.beautifulfan.response.user.PwdLoginResult;
-import com.telsazo.beautifulfan.util.PushUtils;
 import com.telsazo.beautifulfan.util.StringUtils;
 import com.telsazo.shiting.R;
 import com.community.auth.Session;
@@ -55,10 +51,10 @@ public class LoginActivity extends BaseActivity {
 	 * LoginResultCallback handles the result.
 	 */
 	private void onLoginSuccess(PwdLoginResult ret) {
-		UserSession.setUserInfo(ret.getData());
-		UserSession.setCoupon(ret.getData().getCoupon());
+		pageLoader.saveRegistResult(ret.getData());
+		pageLoader.saveCoupon(ret.getData().getCoupon());
 
-		LoginHelper.fetchUserInfo(appConfig, new LoginResultCallback(this));
+		appState.load(appConfig, new LoginResultCallback(this));
 
 	}
 
@@ -68,7 +64,7 @@ public class LoginActivity extends BaseActivity {
 	 * it opens MainActivity. Otherwise it only closes.
 	 */
 	final void jumpAfterLogin(int fansCount) {
-		AppSettings.setLoggedIn(true);
+		app.setLoggedIn(true);
 
 		if (fromActivity != null && fromActivity.equals("MainActivity")) {
 			Intent intent = new Intent(this, MainActivity.class);
@@ -154,10 +150,10 @@ public class LoginActivity extends BaseActivity {
 			req.tel = tel;
 			// Only the encoded password is sent. The push registration id ties this login to the
 			// device.
-			req.password = StringUtils.encodePassword(password);
-			req.registration_id=PushUtils.getRegistrationId(this);
-			appConfig.showLoading("正在登录，请稍后...");
-			appConfig.login(uiHandler, requestCode, req);
+			req.password = StringUtils.encryptPassword(password);
+			req.registration_id=app.getRegistrationId();
+			appConfig.setToken("正在登录，请稍后...");
+			appConfig.pwdLogin(uiHandler, requestCode, req);
 		}
 	}
 
@@ -237,7 +233,7 @@ public class LoginActivity extends BaseActivity {
 
 		fromActivity = getIntent().getStringExtra("fromAc");
 
-		AppSettings.setFromActivity(fromActivity);
+		app.setLoginFrom(fromActivity);
 
 		// Clears the community token each time this screen is created. A reply tagged 2 sets it
 		// again.
@@ -257,7 +253,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	public void checkLogin() {
-		if (!UserSession.isLoggedIn())
+		if (!pageLoader.isLoggedIn())
 			openActivity(FastLoginActivity.class);
 	}
 

@@ -8,9 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.telsazo.beautifulfan.AppSettings;
 import com.telsazo.beautifulfan.BaseActivity;
-import com.telsazo.beautifulfan.LoginHelper;
 import com.telsazo.beautifulfan.request.user.SetImgReq;
 import com.telsazo.beautifulfan.response.user.SetImgResult;
 import com.telsazo.beautifulfan.response.user.UserInfo;
@@ -65,7 +63,7 @@ public class MeInfoActivity extends BaseActivity {
 		case 0:
 			SetImgResult imgRet = (SetImgResult) msg.obj;
 			if (imgRet.isSuccess()) {
-				AppSettings.setUserInfoChanged(true);
+				app.setUserInfoChanged(true);
 				initComponents();
 			} else {
 				showToast(imgRet.getMsg());
@@ -99,7 +97,7 @@ public class MeInfoActivity extends BaseActivity {
 	}
 
 	public void initComponents() {
-		LoginHelper.fetchUserInfo(appConfig, new MeInfoResultCallback(this));
+		appState.load(appConfig, new MeInfoResultCallback(this));
 	}
 
 	@Override
@@ -133,7 +131,7 @@ public class MeInfoActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.me_headicon:
 			if (userInfo != null) {
-				openImagePreview(userInfo.image, headIcon);
+				showImagePreview(userInfo.image, headIcon);
 			}
 			break;
 		}

@@ -14,6 +14,10 @@ class MeInfoResultCallback implements UserInfoCallback {
 	@Override
 	public void onResult(UserInfoResult result) {
 		
+		if (!result.isSuccess()) {
+			activity.showToast(result.getMsg());
+			return;
+		}
 		// userInfo is replaced before fillInfo, so the page is drawn from the new data.
 		activity.userInfo = result.data.info;
 		activity.fillInfo();

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telsazo.beautifulfan.UserSession;
 import com.telsazo.beautifulfan.listing.XListPagedActivity;
 import com.telsazo.beautifulfan.request.meir.GetBeautyLogReq;
 import com.telsazo.beautifulfan.response.meir.BeautyLogInfo;
@@ -90,7 +89,7 @@ public class MeilLogActivity extends XListPagedActivity {
 
 		// Ten entries per request.
 		req.count = 10;
-		appConfig.getBeautyLog(uiHandler, requestCode, req);
+		appConfig.getMyBeautyLog(uiHandler, requestCode, req);
 	}
 
 	@Override
@@ -102,7 +101,7 @@ public class MeilLogActivity extends XListPagedActivity {
 	@Override
 	public void refresh() {
 
-		userInfo = UserSession.getUserInfo();
+		userInfo = pageLoader.getUserInfo();
 
 		setTitleText(getString(R.string.my_mllog));
 

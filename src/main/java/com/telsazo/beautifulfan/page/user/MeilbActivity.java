@@ -10,7 +10,6 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telsazo.beautifulfan.UserSession;
 import com.telsazo.beautifulfan.listing.PullRefreshActivity;
 import com.telsazo.beautifulfan.request.meir.GetMlbReq;
 import com.telsazo.beautifulfan.response.meir.MlbInfo;
@@ -87,8 +86,8 @@ public class MeilbActivity extends PullRefreshActivity {
 		GetMlbReq req = new GetMlbReq();
 		req.offset = offset;
 
-		req.count = 4;
-		appConfig.getMlb(uiHandler, requestCode, req);
+		req.count = pageSize;
+		appConfig.getMyCoinLog(uiHandler, requestCode, req);
 
 	}
 
@@ -103,7 +102,7 @@ public class MeilbActivity extends PullRefreshActivity {
 	@Override
 	public void refresh() {
 
-		userInfo = UserSession.getUserInfo();
+		userInfo = pageLoader.getUserInfo();
 
 		setTitleText(getString(R.string.my_mb_jl));
 

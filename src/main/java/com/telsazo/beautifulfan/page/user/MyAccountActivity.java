@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telsazo.beautifulfan.AppSettings;
 import com.telsazo.beautifulfan.BaseActivity;
-import com.telsazo.beautifulfan.LoginHelper;
 import com.telsazo.beautifulfan.response.user.UserInfo;
 import com.telsazo.beautifulfan.util.NumberUtils;
 import com.telsazo.beautifulfan.util.StringUtils;
@@ -37,10 +35,10 @@ public class MyAccountActivity extends BaseActivity {
 
 		// Uses cached info when present. Otherwise it fetches, and UserInfoCallback handles the
 		// result.
-		userInfo = AppSettings.getUserInfo();
+		userInfo = app.getUserInfo();
 
 		if (userInfo == null)
-			LoginHelper.fetchUserInfo(appConfig, new UserInfoCallback(this));
+			appState.load(appConfig, new UserInfoCallback(this));
 		else
 			showAccount();
 	}

@@ -46,7 +46,7 @@ public class MyBeautyCardActivity extends BaseActivity {
     /**
      * 根据美容卡状态获取显示文字
      */
-    private String getStatusText(int status_my,
+    String getStatusText(int status_my,
                                  int shift_status,
                                  String status_card) {
         String str = "";

@@ -109,7 +109,7 @@ public class MyCouponActivity extends XListPagedActivity {
                     } else {
                         // Offset 0 is the first page: it sets totalCount and drops old items.
                         // Later pages append. A non-numeric count makes parseInt throw.
-                        if (currentOffset == 0) {
+                        if (offset == 0) {
                             totalCount = Integer.parseInt(info.data.count);
                             couponList.clear();
                         }
@@ -141,13 +141,13 @@ public class MyCouponActivity extends XListPagedActivity {
         if (requestType == 0) {//从个人中心进入，展示所有优惠券信息
             GetCouponReq getCouponReq = new GetCouponReq();
             getCouponReq.offset = page;
-            appConfig.getCoupons(uiHandler, msgGetCoupons, getCouponReq);
+            appConfig.getCouponList(uiHandler, msgGetCoupons, getCouponReq);
         } else {//订单中选择优惠券
             // The order-coupon request carries no offset, so every load asks for the same list.
             GetOrderCouponReq getCouponReq = new GetOrderCouponReq();
             getCouponReq.goodsId_count = serviceId;
             getCouponReq.sid = shopId;
-            appConfig.getOrderCoupons(uiHandler, msgGetCoupons, getCouponReq);
+            appConfig.getOrderUsableCoupons(uiHandler, msgGetCoupons, getCouponReq);
         }
     }
 
@@ -156,7 +156,7 @@ public class MyCouponActivity extends XListPagedActivity {
      *
      * @param selected_coupon 选中的优惠券
      */
-    private void returnSelectedCoupon(CouponListInfo.CouponListItemInfo selected_coupon) {
+    void returnSelectedCoupon(CouponListInfo.CouponListItemInfo selected_coupon) {
         String couponID = null;
         String couponInfo = null;
         String couponPrice = null;

@@ -121,13 +121,13 @@ public class MyOrderFormActivity extends XListPagedActivity implements
                 if(ofinfo.isSuccess()){
                     // Offset 0 is the first page: it sets totalCount and empties the adapter.
                     // Later pages append. A non-numeric count makes parseInt throw.
-                    if (currentOffset == 0) {
+                    if (offset == 0) {
                         totalCount = Integer.parseInt(ofinfo.data.count);
                         orderAdapter.clear();
                     }
                     if (CollectionUtils.isNotEmpty(ofinfo.data.list)) {
                         orderAdapter.addItems(ofinfo.data.list);
-                    } else {
+                    } else if (offset == 0) {
                         orderAdapter.clear();
                     }
                     refreshList();

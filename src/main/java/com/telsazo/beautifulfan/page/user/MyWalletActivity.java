@@ -64,20 +64,20 @@ public class MyWalletActivity extends BaseActivity {
 		adapter = new MergeAdapter();
 		listView = (ListView) findViewById(R.id.wallet_listview);
 
-		adapter.addAdapter(new WalletListAdapter(this, firstTitles, firstIcons, firstTypes));
+		adapter.addAdapter(new WalletAdapter(this, firstTitles, firstIcons, firstTypes));
 
 		// The divider is added between the two adapters, so it appears between the first two rows
 		// and the last two.
 		View line = inflateView(R.layout.common_line_large);
 		adapter.addView(line);
-		adapter.addAdapter(new WalletListAdapter(this, secondTitles, secondIcons,secondTypes));
+		adapter.addAdapter(new WalletAdapter(this, secondTitles, secondIcons,secondTypes));
 
 		listView.setAdapter(adapter);
 	}
 
 	public void initComponents() {
 		// 平台账户列表
-		appConfig.getMyAccountList(uiHandler, requestType);
+		appConfig.getMyAccount(uiHandler, requestType);
 	}
 
 	@Override

@@ -83,8 +83,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 	Dialog contactDialog;
 
 	/**
-	 * Builds one product row for an order item. Tapping the row opens the store main page with the
-	 * item's id and ecid.
+	 * Builds one product row for an order item. Tapping the row opens the item's detail page.
 	 */
 	private View createServiceItemView(MyOrderServiceItem item) {
 
@@ -112,7 +111,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 		view.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				StoreMainPageActivity.goHere(context, item.id, item.ecid);
+				new OrderServiceClickListener(OrderFormDetailActivity.this, item).onClick(v);
 			}
 		});
 		return view;
@@ -122,7 +121,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 	 * One Dialog is reused. Its content view and listeners are set again on every call, so the
 	 * buttons act on the store passed in this time.
 	 */
-	private void showContactDialog(final MyOrderStoreItem store) {
+	void showContactDialog(final MyOrderStoreItem store) {
 
 		if (contactDialog == null)
 			contactDialog = new Dialog(this, R.style.storeContactBoxDialog);
@@ -288,7 +287,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 			// 通知详情
 			case 160:
 				// The notice detail body is not read. A response only marks notices as updated.
-				AppSettings.setNoticeUpdated(true);
+				app.setMessageUpdated(true);
 				break;
 		}
 	}
@@ -349,7 +348,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 		// 订单详情
 		GetMyorderDetailReq req = new GetMyorderDetailReq();
 		req.id = orderId;
-		appConfig.getMyOrderDetail(uiHandler, requestType, req);
+		appConfig.getOrderDetail(uiHandler, requestType, req);
 		
 		// 从通知进入时请求通知详情
 		noticeId = getIntent().getStringExtra("notice_id");
@@ -360,7 +359,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 			NoticeDetailReq req2 = new NoticeDetailReq();
 			req2.id  = noticeId;
 			req2.mid = noticeMid;
-			appConfig.getNoticeDetail(uiHandler, 160, req2);
+			appConfig.requestNoticeDetail(uiHandler, 160, req2);
 		}
 	}
 
@@ -402,7 +401,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 			refundStateView.setText(getRefundStateText(refundDetail.state));
 			refundMoneyView.setText(getRefundPayInfo());
 			refundModeView.setText(getRefundModeText(refundDetail.refundmoney_deal_way));
-			refundTimeView.setText(DateUtils.formatTime(refundDetail.confirm_refund_time));
+			refundTimeView.setText(DateUtils.formatDateMinute(refundDetail.confirm_refund_time));
 		}
 		// 邮寄地址
 		if (express == null || express.id.equals("0")) {
@@ -437,12 +436,12 @@ public class OrderFormDetailActivity extends BaseActivity {
 		orderStateView.setText(OrderStatusUtils.getOrderStatusText(status));
 		
 		orderNoView.setText(orderDetailData.sn);
-		orderTimeView.setText(DateUtils.formatTime(orderDetailData.created));
+		orderTimeView.setText(DateUtils.formatDateMinute(orderDetailData.created));
 		// An empty pay time or "0" hides the row.
 		if (!StringUtils.isNotEmpty(orderDetailData.pay_time) || orderDetailData.pay_time.equals("0")) {
 			payTimeRow.setVisibility(View.GONE);
 		} else {
-			payTimeView.setText(DateUtils.formatTime(orderDetailData.pay_time));
+			payTimeView.setText(DateUtils.formatDateMinute(orderDetailData.pay_time));
 			payTimeRow.setVisibility(View.VISIBLE);
 		}
 
@@ -450,7 +449,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 		if (!StringUtils.isNotEmpty(orderDetailData.delivery_time) || orderDetailData.delivery_time.equals("0")) {
 			deliverTimeRow.setVisibility(View.GONE);
 		} else {
-			deliverTimeView.setText(DateUtils.formatTime(orderDetailData.delivery_time));
+			deliverTimeView.setText(DateUtils.formatDateMinute(orderDetailData.delivery_time));
 			deliverTimeRow.setVisibility(View.VISIBLE);
 		}
 
@@ -510,7 +509,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 				seeAllShopView.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						GoodsStoresActivity.goHere(context, orderDetailData.gid, orderDetailData.id) ;
+						new OrderShopClickListener(OrderFormDetailActivity.this).onClick(v);
 					}
 				});
 			}
@@ -521,7 +520,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 			shopTelIcon.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					showContactDialog(store);
+					new OrderStoreClickListener(OrderFormDetailActivity.this, store).onClick(v);
 				}
 			});
 
@@ -529,10 +528,8 @@ public class OrderFormDetailActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					if(store != null){
-						// The store is sent as an intent extra, so MyOrderStoreItem must be
-						// Serializable or Parcelable. The main activity then opens on its map tab.
-						sendBroadcast(new Intent(MyBCReceiver.ACTION_UPDATE_STORE_FILTER).putExtra("storeFilter", store));
-						MainActivity.goHere(context,MainActivity.START_MAP);
+						// Opens the store's map.
+						new OrderStoreMapClickListener(OrderFormDetailActivity.this, store).onClick(v);
 					}
 				}
 			});

@@ -32,7 +32,7 @@ public abstract class PhoneVerifyActivity extends BaseActivity {
 		req.type = codeType;
 		req.tel = tel;
 		
-		appConfig.reset();
+		appConfig.clearRequests();
 		// The reply comes back to uiHandler as message 2.
 		appConfig.getCode(uiHandler, 2, req);
 	}

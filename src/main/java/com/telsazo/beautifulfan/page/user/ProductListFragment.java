@@ -75,7 +75,7 @@ public class ProductListFragment extends ListFragment {
 				// 若此页有数据，则填充数据列表
 				if (CollectionUtils.isNotEmpty(mplr.data.list)) {
 					adapter.addItems(mplr.data.list);
-				} else {
+				} else if (offset == 0) {
 					adapter.clear();
 				}
 

@@ -6,7 +6,7 @@ import android.app.FragmentManager;
 import com.telsazo.shiting.R;
 
 // 产品列表Fragment 分页适配器
-public class ProductPagerAdapter extends android.support.v13.app.h {
+public class ProductPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
 
 	final HomeProductActivity activity;
 	
@@ -17,7 +17,7 @@ public class ProductPagerAdapter extends android.support.v13.app.h {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// 创建Fragment实例
 		return new ProductListFragment(activity, position);
 	}

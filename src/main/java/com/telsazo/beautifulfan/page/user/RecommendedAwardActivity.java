@@ -41,8 +41,8 @@ public class RecommendedAwardActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// The share link starts with the user id. The coupon id is appended with "&" once the
 		// price request returns.
-		shareUrl = ApiConfig.BASE_URL + "v1/activity/recGift";
-		shareUrl += "?uid=" + app.getUser().uid;
+		shareUrl = ApiConfig.baseUrl + "v1/activity/recGift";
+		shareUrl += "?uid=" + app.getUserInfo().uid;
 		// Starts the coupon price request. Its reply arrives in handleMessage under requestCode.
 		initComponents();
 	}
@@ -62,20 +62,16 @@ public class RecommendedAwardActivity extends BaseActivity {
 		sendToFriendText = (TextView) findViewById(R.id.recomd_send_tofriend_tv);
 		sendToFriendText.setOnClickListener(this);
 		
-		hideShadow();
-		initShareApi();		
-		initShareAuth();
+		disShadow(shadowView);
+		registerWeChat();
+		initWeiboApi();
+		initQqApi();
 		
 		// The share window needs the share APIs and auth objects, so it is built only after
-		// initShareApi() and initShareAuth().
+		// the share APIs are registered.
 		shareWindow = new CartPopupHelper(this, wxApi, qqAuth, weiboApi);
 		sharePopup = shareWindow.getPopupWindow();
-		sharePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
-			@Override
-			public void onDismiss() {
-				hideShadow();
-			}
-		});
+		sharePopup.setOnDismissListener(new RecommendAwardDismissListener(this));
 	}
 
 	/**
@@ -103,11 +99,11 @@ public class RecommendedAwardActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		shareWindow.setShareContent(StringUtils.formatString(R.string.coupon_recommond_title, priceNewbee, this), getStringById(R.string.coupon_share_content),
+		shareWindow.setShareContent(StringUtils.getFormatString(R.string.coupon_recommond_title, priceNewbee, this), getStringById(R.string.coupon_share_content),
 				shareUrl, R.drawable.ic_red_pack);
 		moneyText.setText(priceMember);
-		info1Text.setText(StringUtils.formatString(R.string.recomment_award_info1, priceNewbee, this));
-		info2Text.setText(StringUtils.formatString(R.string.recomment_award_info2, priceMember, this));
+		info1Text.setText(StringUtils.getFormatString(R.string.recomment_award_info1, priceNewbee, this));
+		info2Text.setText(StringUtils.getFormatString(R.string.recomment_award_info2, priceMember, this));
 	}
 
 	@Override
@@ -128,7 +124,7 @@ public class RecommendedAwardActivity extends BaseActivity {
 				// 点击显示分享界面
 				if (!sharePopup.isShowing()) {
 					showShadow(shadowView);
-					sharePopup.showAtLocation(findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					sharePopup.showAtLocation((View) findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				}
 			}
 			break;

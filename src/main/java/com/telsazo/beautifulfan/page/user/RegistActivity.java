@@ -19,9 +19,9 @@ import com.telsazo.shiting.R;
 /**
  * 注册
  */
-public class RegistActivity extends BaseFormActivity {
+public class RegistActivity extends PhoneVerifyActivity {
 	/**
-	 * phone, code, countdown and codeSent come from BaseFormActivity.
+	 * tel, code, countdown and counting come from PhoneVerifyActivity.
 	 */
 	EditText passwordEt;
 	TextView getCodeBtn, infoText;
@@ -41,7 +41,7 @@ public class RegistActivity extends BaseFormActivity {
 	@Override
 	public void refresh() {
 		setTitleText(getResources().getString(R.string.regist));
-		phoneEt = (EditText) findViewById(R.id.regist_phone_et);
+		telEt = (EditText) findViewById(R.id.regist_phone_et);
 		codeEt = (EditText) findViewById(R.id.regist_identic_et);
 		passwordEt = (EditText) findViewById(R.id.regist_pwd_et);
 		pwdCheckBox = (CheckBox) findViewById(R.id.regist_pwd_checkBox);
@@ -73,11 +73,11 @@ public class RegistActivity extends BaseFormActivity {
 	 */
 	private boolean initComponents() {
 		boolean pass = false;
-		phone = phoneEt.getText().toString().trim();
+		tel = telEt.getText().toString().trim();
 		code = codeEt.getText().toString().trim();
 		password = passwordEt.getText().toString().trim();
 
-		if (StringUtils.isEmpty(phone)) {
+		if (StringUtils.isEmpty(tel)) {
 			showToast(this, "请输入手机号");
 		} else if (StringUtils.isEmpty(code)) {
 			showToast(this, "请输入验证码");
@@ -101,7 +101,7 @@ public class RegistActivity extends BaseFormActivity {
 				// While the countdown runs, the button shows a number instead of the get_yzm
 				// label, so this stops repeat sends until it ends.
 				if (getString(R.string.get_yzm).equals(getCodeBtn.getText().toString())) {
-					sendVerifyCode(phone, 4);
+					requestCode(tel, 4);
 				}
 			}
 			break;
@@ -118,13 +118,13 @@ public class RegistActivity extends BaseFormActivity {
 	public void doregist(View v) {
 		if (initComponents()) {
 			RegistRequest request = new RegistRequest();
-			request.tel = phone;
+			request.tel = tel;
 			request.code = code;
 			// The password is sent only in its encryptPassword form.
 			request.password = StringUtils.encryptPassword(password);
 			request.registration_id = app.getRegistrationId();
-			appConfig.setLoadingMessage("正在注册，请稍后...");
-			appConfig.regist(uiHandler, registRequestCode, request);
+			appConfig.setToken("正在注册，请稍后...");
+			appConfig.register(uiHandler, registRequestCode, request);
 		}
 	}
 
@@ -152,10 +152,10 @@ public class RegistActivity extends BaseFormActivity {
 		case smsRequestCode:
 			CommonResult smsResult = (CommonResult) msg.obj;
 			if (smsResult.isSuccess()) {
-				codeSent = true;
+				counting = true;
 				startCountdown();
 			} else {
-				codeSent = false;
+				counting = false;
 				// Restores the label right away so the user can retry without waiting for a
 				// countdown.
 				getCodeBtn.setText(getString(R.string.get_yzm));
@@ -175,9 +175,9 @@ public class RegistActivity extends BaseFormActivity {
 
 	// 注册接口调通后做登录接口
 	private void handleRegistResult(RegistResult registResult) {
-		UserSession.saveUser(registResult.getData());
-		UserSession.saveCoupon(registResult.getData().getCoupon());
-		LoginHelper.autoLogin(appConfig, new RegistLoginCallback(this));
+		pageLoader.saveRegistResult(registResult.getData());
+		pageLoader.saveCoupon(registResult.getData().getCoupon());
+		appState.load(appConfig, new RegistLoginCallback(this));
 	}
 
 	/**

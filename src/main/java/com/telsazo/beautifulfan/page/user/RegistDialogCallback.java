@@ -19,10 +19,10 @@ class RegistDialogCallback implements ConfirmCallback
 	public void onConfirm()
 	{
 		activity.dialog.dismiss();
-		activity.phoneEt.setText("");
+		activity.telEt.setText("");
 		activity.codeEt.setText("");
 		activity.passwordEt.setText("");
-		activity.phoneEt.requestFocus();
+		activity.telEt.requestFocus();
 	}
 
 	@Override

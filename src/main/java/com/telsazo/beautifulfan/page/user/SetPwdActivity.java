@@ -79,7 +79,7 @@ public class SetPwdActivity extends BaseActivity {
 				// Only the encryptPassword form of the password is sent, through the user info
 				// update request.
 				request.password = StringUtils.encryptPassword(password);
-				appConfig.updateUserInfo(uiHandler, requestCode, request);
+				appConfig.updateUser(uiHandler, requestCode, request);
 			}
 			break;
 		case R.id.set_pwd_gomain_btn:

@@ -40,7 +40,7 @@ public class SettingActivity extends BaseActivity implements BooleanCallback {
 	 * throws a NullPointerException.
 	 */
 	public void initComponents() {
-		switchOn = requestHelper.isSwitchOn();
+		switchOn = requestHelper.isReceiveNotice();
 		switchView.setChecked(switchOn);
 	}
 
@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity implements BooleanCallback {
 
 		// The logout row is added last and only when logged in, so the earlier rows keep the same
 		// positions either way.
-		if (UserSession.isLogin()) {
+		if (pageLoader.isLoggedIn()) {
 			View bottomView = LayoutInflater.from(this).inflate(R.layout.me_info_bottom, null);
 			logoutText = (TextView) bottomView.findViewById(R.id.dislogin_commit_tv);
 			logoutText.setOnClickListener(this);
@@ -112,14 +112,14 @@ public class SettingActivity extends BaseActivity implements BooleanCallback {
 	 * so it always holds the last stored state, which is used to reset the switch on failure.
 	 */
 	@Override
-	public void setTranslucentStatus(boolean isChecked) {
+	public void onToggle(boolean isChecked) {
 		if (isChecked) {
 			switchView.setContainerBg(R.drawable.set_select_bg9);
 		} else {
 			switchView.setContainerBg(R.drawable.set_select_gray9);
 		}
 		
-		if (requestHelper.saveSwitchState(isChecked)) {
+		if (requestHelper.setReceiveNotice(isChecked)) {
 			switchOn = isChecked;
 		} else {
 			showToast("设置失败，请重新尝试");
@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity implements BooleanCallback {
 			CommonResult result = (CommonResult) msg.obj;
 			if (result.isSuccess()) {				
 				showToast("退出登录成功");
-				UserSession.clear();
+				pageLoader.clearSession();
 				finish();
 			} else {
 				showToast(result.getMsg());

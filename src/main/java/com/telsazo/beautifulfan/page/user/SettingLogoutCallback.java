@@ -15,7 +15,7 @@ class SettingLogoutCallback implements ConfirmCallback
 	public void onConfirm()
 	{
 		// The logout result comes back on uiHandler with code 1; the dialog closes either way.
-		activity.appConfig.requestLogout(activity.uiHandler, 1);
+		activity.appConfig.logout(activity.uiHandler, 1);
 		activity.dialog.dismiss();
 	}
 

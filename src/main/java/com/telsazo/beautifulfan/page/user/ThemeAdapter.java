@@ -101,7 +101,7 @@ class ThemeAdapter extends BaseAdapter
 
 		// Hidden when there are no image strings, so a recycled row never shows the previous
 		// item's images; otherwise a fresh grid adapter is set on each bind.
-		if (CollectionUtils.hasStrings(themeInfo.imgurl))
+		if (CollectionUtils.isNotEmpty(themeInfo.imgurl))
 		{
 			viewHolder.imageGrid.setVisibility(View.VISIBLE);
 			viewHolder.imageGrid.setAdapter(new ThemeImageAdapter(themeActivity, themeInfo.imgurl));

@@ -57,7 +57,7 @@ class ThemeImageAdapter extends BaseAdapter {
 
 		String imgUrl = (String) getItem(position);
 		// 适配图片尺寸
-		int width = DisplayUtils.getScreenWidth(activity.context) - DisplayUtils.dpToPx(60, activity.context);
+		int width = DisplayUtils.getScreenWidth(activity.context) - DisplayUtils.dp2px(60, activity.context);
 		// Integer division. For example, a 1080px screen with 60dp = 180px gives 900 / 3 = 300px.
 		int height = width / 3;
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, height);

@@ -36,7 +36,7 @@ class ThemePraiseClickListener implements View.OnClickListener
 				outerAdapter.themeActivity.selectedPosition = position;
 				SetPraiseReq setPraiseReq = new SetPraiseReq();
 				setPraiseReq.id = themeInfo.id;
-				outerAdapter.themeActivity.appConfig.setShowDialog(true);
+				outerAdapter.themeActivity.appConfig.setShowLoading(true);
 				outerAdapter.themeActivity.appConfig.requestSetPraise(outerAdapter.themeActivity.uiHandler, 5, setPraiseReq);
 			}
 			else
@@ -44,7 +44,7 @@ class ThemePraiseClickListener implements View.OnClickListener
 				outerAdapter.themeActivity.selectedPosition = position;
 				CancelPraiseReq cancelPraiseReq = new CancelPraiseReq();
 				cancelPraiseReq.id = themeInfo.id;
-				outerAdapter.themeActivity.appConfig.setShowDialog(true);
+				outerAdapter.themeActivity.appConfig.setShowLoading(true);
 				outerAdapter.themeActivity.appConfig.requestCancelPraise(outerAdapter.themeActivity.uiHandler, 6, cancelPraiseReq);
 			}
 		}

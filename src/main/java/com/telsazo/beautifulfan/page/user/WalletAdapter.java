@@ -94,7 +94,7 @@ class WalletAdapter extends BaseAdapter
 				MyAccoutHomePro homePro = activity.accountListData.home_product;
 				if (homePro != null)
 				{
-					viewHolder.info.setText(StringUtils.formatString(R.string.homepro_waitfetch_num_sinfo, homePro.wait_fetch, activity.context));
+					viewHolder.info.setText(StringUtils.getFormatString(R.string.homepro_waitfetch_num_sinfo, homePro.wait_fetch, activity.context));
 					viewHolder.rightFront.setText(homePro.count);
 				}
 			}
@@ -127,7 +127,7 @@ class WalletAdapter extends BaseAdapter
 							NumberUtils.parseRoundedDouble(account.redpacket_balance)+
 							NumberUtils.parseRoundedDouble(account.commission_balance));
 					String balanceStr = StringUtils.formatAmount(balance);
-					viewHolder.rightFront.setText(StringUtils.formatString(R.string.balance_sinfo, balanceStr, activity.context));
+					viewHolder.rightFront.setText(StringUtils.getFormatString(R.string.balance_sinfo, balanceStr, activity.context));
 				}
 			}
 			break;

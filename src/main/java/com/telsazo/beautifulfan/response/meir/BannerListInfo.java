@@ -1,6 +1,7 @@
 package com.telsazo.beautifulfan.response.meir;
 
 import com.telsazo.beautifulfan.listing.BaseResponse2;
+import java.io.Serializable;
 
 /**
  * The carousel response. Its single data field holds the banner payload.
@@ -11,4 +12,7 @@ public class BannerListInfo extends BaseResponse2 {
      */
 
     public BannerData data;
+
+    public class BannerData implements Serializable {
+    }
 }

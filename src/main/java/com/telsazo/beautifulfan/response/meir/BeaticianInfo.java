@@ -24,4 +24,20 @@ public class BeaticianInfo implements Serializable {
 
     public String service_count;
 
+    public class Store implements Serializable {
+        public String adds;
+        public String title;
+        public String image;
+        public String sid;
+        /**
+         * Coordinates and distance are strings. Parse them before doing math.
+         */
+        public String coordinate_x;
+        public String coordinate_y;
+        public String distance;
+        public String nick;
+        public String score;
+        public String tel;
+        public String busi_hours;
+    }
 }

@@ -3,6 +3,7 @@ package com.telsazo.beautifulfan.response.meir;
 import com.telsazo.beautifulfan.listing.BaseResponse2;
 
 import java.util.List;
+import java.io.Serializable;
 
 public class GetTagInfo extends BaseResponse2 {
     /**
@@ -10,5 +11,8 @@ public class GetTagInfo extends BaseResponse2 {
      */
     public List<TagItemInfo> data;
 
-
+    public class TagItemInfo implements Serializable {
+        public String id;
+        public String keyword;
+    }
 }

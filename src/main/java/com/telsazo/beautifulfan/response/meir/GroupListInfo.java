@@ -1,6 +1,7 @@
 package com.telsazo.beautifulfan.response.meir;
 
 import com.telsazo.beautifulfan.listing.BaseResponse2;
+import java.io.Serializable;
 
 /**
  * The group-buy list response. The payload lives in data.
@@ -12,6 +13,6 @@ public class GroupListInfo extends BaseResponse2 {
 
     public GroupListData data;
 
-
-
+    public class GroupListData implements Serializable {
+    }
 }

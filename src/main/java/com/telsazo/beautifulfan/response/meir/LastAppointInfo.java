@@ -3,6 +3,7 @@ package com.telsazo.beautifulfan.response.meir;
 import com.telsazo.beautifulfan.listing.BaseResponse2;
 
 import java.util.List;
+import java.io.Serializable;
 
 /**
  *        最后一次预约
@@ -14,4 +15,6 @@ public class LastAppointInfo extends BaseResponse2 {
      */
     public List<LastAppointData> data;
 
+    public class LastAppointData implements Serializable {
+    }
 }

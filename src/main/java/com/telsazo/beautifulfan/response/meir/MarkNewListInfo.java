@@ -1,6 +1,7 @@
 package com.telsazo.beautifulfan.response.meir;
 
 import com.telsazo.beautifulfan.listing.BaseResponse2;
+import java.io.Serializable;
 
 public class MarkNewListInfo extends BaseResponse2 {
 
@@ -9,4 +10,6 @@ public class MarkNewListInfo extends BaseResponse2 {
      */
     public MarkNewListData data;
 
+    public class MarkNewListData implements Serializable {
+    }
 }

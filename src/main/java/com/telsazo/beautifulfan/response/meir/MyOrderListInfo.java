@@ -57,4 +57,9 @@ public class MyOrderListInfo extends BaseResponse2 {
         public MyAddressListInfo.MyAddressListItemInfo express;
 
     }
+
+    public class MyOrderListData implements Serializable {
+        public String count;
+        public List<MyOrderListItemInfo> list;
+    }
 }

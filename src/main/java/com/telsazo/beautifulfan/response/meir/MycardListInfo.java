@@ -3,6 +3,7 @@ package com.telsazo.beautifulfan.response.meir;
 import com.telsazo.beautifulfan.listing.BaseResponse2;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MycardListInfo extends BaseResponse2 {
      public  MycardListData data;
@@ -24,4 +25,8 @@ public class MycardListInfo extends BaseResponse2 {
           public String state;
     }
 
+    public class MycardListData implements Serializable {
+        public String count;
+        public List<MycardListItemInfo> list;
+    }
 }

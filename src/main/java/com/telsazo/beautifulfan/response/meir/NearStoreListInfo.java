@@ -3,6 +3,7 @@ package com.telsazo.beautifulfan.response.meir;
 import com.telsazo.beautifulfan.listing.BaseResponse2;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class NearStoreListInfo extends BaseResponse2 {
 
@@ -26,4 +27,8 @@ public class NearStoreListInfo extends BaseResponse2 {
 
     }
 
+    public class NearStoreItemData implements Serializable {
+        public String count;
+        public List<NearStoreItemInfo> list;
+    }
 }

@@ -3,6 +3,7 @@ package com.telsazo.beautifulfan.response.meir;
 import com.telsazo.beautifulfan.listing.BaseResponse2;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Response:技师点评
@@ -13,4 +14,9 @@ public class ReviewListInfo extends BaseResponse2 implements Serializable {
      * fails.
      */
     public ReviewListData data;
+
+    public class ReviewListData implements Serializable {
+        public String count;
+        public List<ReviewItemInfo> list;
+    }
 }

@@ -1,6 +1,8 @@
 package com.telsazo.beautifulfan.response.meir;
 
 import com.telsazo.beautifulfan.listing.BaseResponse2;
+import java.io.Serializable;
+import java.util.List;
 
 /**
  * Response:才艺列表
@@ -10,4 +12,12 @@ public class TalentListInfo extends BaseResponse2 {
      * data is a single TalentListData object.
      */
     public TalentListData data;
+
+    public class TalentListData implements Serializable {
+        public String count;
+        public List<TalentInfo> list;
+    }
+
+    public class TalentInfo implements Serializable {
+    }
 }

@@ -1,0 +1,23 @@
+package cn.lorrenia.android.http.core;
+
+/**
+ * Receives the reply text of one request on the caller's thread: onSuccess with the body of any
+ * answer (a non-2xx answer as "ERROR:&lt;status&gt; ..."), onFailure with "ERROR:..." when no answer
+ * came. RequestRunnable reaches it through handleAsync/handleSync.
+ */
+public interface HttpCallback
+{
+	void onSuccess(String response);
+
+	void onFailure(String response);
+
+	default void handleAsync(String response)
+	{
+		onSuccess(response);
+	}
+
+	default void handleSync(String response)
+	{
+		onFailure(response);
+	}
+}

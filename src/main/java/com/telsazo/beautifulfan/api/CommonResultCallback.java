@@ -1,0 +1,14 @@
+package com.telsazo.beautifulfan.api;
+
+import android.os.Handler;
+
+import com.telsazo.beautifulfan.response.CommonResult;
+
+/**
+ * Hands the parsed CommonResult to BeautyApi.sendResult under the caller's message code.
+ */
+class CommonResultCallback extends ResultRelay<CommonResult> {
+	CommonResultCallback(BeautyApi owner, Handler handler, int what) {
+		super(owner, handler, what);
+	}
+}

@@ -1,0 +1,15 @@
+package com.telsazo.beautifulfan.util;
+
+import android.content.Context;
+
+public class DisplayUtils {
+
+	/** dp to whole pixels at the screen's density */
+	public static int dp2px(float dp, Context context) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	public static int getScreenWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+}

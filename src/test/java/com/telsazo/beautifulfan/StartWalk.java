@@ -1,0 +1,264 @@
+package com.telsazo.beautifulfan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.telsazo.beautifulfan.api.ApiConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import beautyserver.BackendServer;
+
+/**
+ * The start command, not a test (its name is outside Surefire's test patterns): starts the
+ * backend replacement on 127.0.0.1, launches the manifest's launcher activity and follows the
+ * activities the app starts. Steps come from -Dwalk="a,b,back,...": a view id name or a visible
+ * text is tapped (a touch at its centre), "back" presses back. After launch and after each step it
+ * prints the texts on screen and saves target/walk/NN-step.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartWalk {
+
+	final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+	final File dir = new File("target/walk");
+	final Application app = RuntimeEnvironment.getApplication();
+
+	@Test
+	public void walk() throws Exception {
+		BackendServer.start(Integer.getInteger("walk.port", 0));
+		ApiConfig.baseUrl = BackendServer.baseUrl();
+		ApiConfig.COMMUNITY_HOST = BackendServer.baseUrl();
+		dir.mkdirs();
+
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+		List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+		if (found.isEmpty())
+			throw new IllegalStateException("the manifest names no launcher activity");
+		main.setClassName(app, found.get(0).activityInfo.name);
+		open(main);
+		settle();
+		report(0, "launch");
+
+		String walk = System.getProperty("walk", "").trim();
+		int n = 0;
+		for (String step : walk.isEmpty() ? new String[0] : walk.split(",")) {
+			step = step.trim();
+			n++;
+			if (step.equalsIgnoreCase("back")) {
+				Dialog d = shownDialog();
+				if (d != null)
+					d.onBackPressed();
+				else
+					top().onBackPressed();
+			} else {
+				View v = find(step);
+				if (v == null) {
+					System.out.println("-- step " + n + ": nothing named or showing \"" + step + "\" here");
+				} else {
+					tap(v);
+				}
+			}
+			settle();
+			report(n, step);
+		}
+		BackendServer.stop();
+	}
+
+	Activity top() {
+		return stack.peek().get();
+	}
+
+	void open(Intent intent) throws Exception {
+		if (!stack.isEmpty())
+			stack.peek().pause().stop();
+		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		stack.push(Robolectric.buildActivity(cls, intent).setup());
+	}
+
+	/** Lets replies arrive and timers run, then follows started and finished activities. */
+	void settle() throws Exception {
+		for (int round = 0; round < 6; round++) {
+			for (int i = 0; i < 40; i++) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+				Thread.sleep(15);
+			}
+			boolean changed = false;
+			Intent next;
+			while ((next = nextStarted()) != null) {
+				if (next.getComponent() == null)
+					continue;
+				open(next);
+				changed = true;
+			}
+			List<ActivityController<? extends Activity>> done = new ArrayList<>();
+			for (ActivityController<? extends Activity> c : stack)
+				if (c.get().isFinishing())
+					done.add(c);
+			for (ActivityController<? extends Activity> c : done) {
+				boolean wasTop = c == stack.peek();
+				stack.remove(c);
+				c.pause().stop().destroy();
+				if (wasTop && !stack.isEmpty())
+					stack.peek().restart().resume();
+				changed = true;
+			}
+			if (stack.isEmpty())
+				return;
+			if (!changed)
+				return;
+		}
+	}
+
+	Intent nextStarted() {
+		for (ActivityController<? extends Activity> c : stack) {
+			Intent i = shadowOf(c.get()).getNextStartedActivity();
+			if (i != null)
+				return i;
+		}
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	Dialog shownDialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	View root() {
+		Dialog d = shownDialog();
+		return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+	}
+
+	View find(String step) {
+		View root = root();
+		int id = app.getResources().getIdentifier(step, "id", app.getPackageName());
+		if (id != 0) {
+			View v = root.findViewById(id);
+			if (v != null && v.isShown())
+				return v;
+		}
+		return findText(root, step);
+	}
+
+	View findText(View v, String text) {
+		if (!v.isShown())
+			return null;
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()))
+			return v;
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View f = findText(g.getChildAt(i), text);
+				if (f != null)
+					return f;
+			}
+		}
+		return null;
+	}
+
+	/** A finger down and up at the centre of the view, given to its window's root. */
+	void tap(View v) {
+		View root = v.getRootView();
+		int[] at = new int[2];
+		int[] base = new int[2];
+		v.getLocationInWindow(at);
+		root.getLocationInWindow(base);
+		float x = at[0] - base[0] + v.getWidth() / 2f;
+		float y = at[1] - base[1] + v.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	void report(int n, String step) throws Exception {
+		if (stack.isEmpty()) {
+			System.out.println("== " + n + " " + step + ": the app has closed");
+			return;
+		}
+		Activity a = top();
+		System.out.println("== " + n + " " + step + ": " + a.getClass().getSimpleName());
+		List<String> texts = new ArrayList<>();
+		collect(a.getWindow().getDecorView(), texts);
+		Dialog d = shownDialog();
+		if (d != null) {
+			texts.add("[dialog]");
+			collect(d.getWindow().getDecorView(), texts);
+		}
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast != null && toast.getView() != null) {
+			List<String> tt = new ArrayList<>();
+			collect(toast.getView(), tt);
+			if (!tt.isEmpty())
+				texts.add("[toast] " + String.join(" ", tt));
+		}
+		for (String s : texts)
+			System.out.println("   " + s);
+
+		View decor = a.getWindow().getDecorView();
+		Bitmap bmp = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bmp);
+		canvas.drawColor(Color.WHITE);
+		decor.draw(canvas);
+		if (d != null) {
+			View dd = d.getWindow().getDecorView();
+			canvas.drawColor(0x66000000);
+			canvas.save();
+			canvas.translate((bmp.getWidth() - dd.getWidth()) / 2f, (bmp.getHeight() - dd.getHeight()) / 2f);
+			dd.draw(canvas);
+			canvas.restore();
+		}
+		File f = new File(dir, String.format("%02d-%s.png", n, step.replaceAll("[^\\w\\u4e00-\\u9fa5-]", "_")));
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("   screenshot: " + f.getPath());
+	}
+
+	void collect(View v, List<String> out) {
+		if (!v.isShown())
+			return;
+		if (v instanceof TextView) {
+			String s = ((TextView) v).getText().toString().trim();
+			if (!s.isEmpty())
+				out.add(s.replace('\n', ' '));
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++)
+				collect(g.getChildAt(i), out);
+		}
+	}
+}

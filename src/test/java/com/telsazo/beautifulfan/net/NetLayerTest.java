@@ -1,0 +1,167 @@
+package com.telsazo.beautifulfan.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.sun.net.httpserver.HttpServer;
+import com.telsazo.beautifulfan.MyApplication;
+import com.telsazo.beautifulfan.api.ApiConfig;
+import com.telsazo.beautifulfan.api.BeautyApi;
+import com.telsazo.beautifulfan.api.SessionManager;
+import com.telsazo.beautifulfan.page.user.LoginActivity;
+import com.telsazo.beautifulfan.request.user.GetCodeReq;
+import com.telsazo.beautifulfan.request.user.LoginRequest;
+import com.telsazo.beautifulfan.response.CommonResult;
+import com.telsazo.beautifulfan.response.user.LoginResult;
+import com.telsazo.beautifulfan.response.user.LoginResultToken;
+import com.telsazo.beautifulfan.response.user.UserInfoResult;
+import com.telsazo.beautifulfan.util.UserPrefs;
+import com.telsazo.shiting.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.Map;
+
+import beautyserver.BackendServer;
+import cn.lorrenia.android.http.HttpHelper;
+
+/** BeautyApi -> RequestHelper -> HttpHelper/RequestThread against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class NetLayerTest {
+
+	final Map<Integer, Object> replies = new HashMap<>();
+	final Handler handler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message msg) {
+			replies.put(msg.what, msg.obj);
+		}
+	};
+	Activity screen;
+	BeautyApi api;
+
+	@Before
+	public void setUp() {
+		BackendServer.start(0);
+		ApiConfig.baseUrl = BackendServer.baseUrl();
+		ApiConfig.COMMUNITY_HOST = BackendServer.baseUrl();
+		screen = Robolectric.buildActivity(Activity.class).setup().get();
+		api = BeautyApi.init(screen);
+	}
+
+	@After
+	public void tearDown() {
+		BackendServer.stop();
+		HttpHelper.config.readTimeout = 20000;
+	}
+
+	MyApplication app() {
+		return (MyApplication) RuntimeEnvironment.getApplication();
+	}
+
+	/** Idles the main looper until the condition holds; replies come back from a worker thread. */
+	static void waitFor(java.util.concurrent.Callable<Boolean> cond) throws Exception {
+		for (int i = 0; i < 300 && !cond.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue("no reply in time", cond.call());
+	}
+
+	@Test
+	public void newUserGetsCodeLogsInAndReadsOwnInfo() throws Exception {
+		String phone = "13900" + (100000 + (int) (System.nanoTime() % 800000));
+		GetCodeReq codeReq = new GetCodeReq();
+		codeReq.tel = phone;
+		codeReq.type = 1;
+		api.getCode(handler, 1, codeReq);
+		waitFor(() -> replies.containsKey(1));
+		assertTrue(((CommonResult) replies.get(1)).isSuccess());
+		String code = BackendServer.lastCode(phone);
+		assertNotNull("the server logs the code it would send", code);
+
+		LoginRequest login = new LoginRequest();
+		login.tel = phone;
+		login.code = code;
+		api.doLogin(handler, 2, login);
+		waitFor(() -> replies.containsKey(2));
+		LoginResult result = (LoginResult) replies.get(2);
+		assertTrue(result.getMsg(), result.isSuccess());
+		assertEquals(phone, result.getData().getInfo().getTel());
+		new SessionManager(screen).saveLoginResult(result.getData());
+
+		// signed with the token the login handed out
+		api.getUserInfo(handler, 3);
+		waitFor(() -> replies.containsKey(3));
+		UserInfoResult info = (UserInfoResult) replies.get(3);
+		assertTrue(info.getMsg(), info.isSuccess());
+		assertEquals(phone, info.data.info.tel);
+		assertEquals(result.getData().getInfo().getUid(), info.data.info.uid);
+	}
+
+	@Test
+	public void rejectedTokenClearsTheSessionAndOpensLogin() throws Exception {
+		LoginResultToken stale = new LoginResultToken();
+		stale.setKey("no-such-token");
+		stale.setSecret("x");
+		app().setLoginToken(stale);
+		app().setLoggedIn(true);
+		new UserPrefs(screen).saveTokens("no-such-token", "x");
+
+		api.getUserInfo(handler, 3);
+		waitFor(() -> screen.isFinishing());
+		assertFalse(app().isLoggedIn());
+		assertEquals("", new UserPrefs(screen).getTokenKey());
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(screen.getString(R.string.token_timeout_info), ShadowToast.getTextOfLatestToast());
+		assertTrue("the caller gets no reply", replies.isEmpty());
+	}
+
+	@Test
+	public void busyOrSilentServerShowsTheFailureText() throws Exception {
+		HttpServer busy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		busy.createContext("/", ex -> {
+			ex.sendResponseHeaders(408, -1);
+			ex.close();
+		});
+		busy.start();
+		try {
+			ApiConfig.baseUrl = "http://127.0.0.1:" + busy.getAddress().getPort() + "/";
+			api.getCityList(handler, 4);
+			waitFor(() -> "服务器繁忙，请重试".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			busy.stop(0);
+		}
+
+		// accepts the connection (backlog) but never answers
+		try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+			ApiConfig.baseUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+			HttpHelper.config.readTimeout = 500;
+			api.getCityList(handler, 5);
+			waitFor(() -> ShadowToast.showedToast("数据请求失败，请检查网络状况"));
+			assertTrue(ShadowToast.getTextOfLatestToast().endsWith(",服务器拒绝访问"));
+		}
+		assertTrue(replies.isEmpty());
+		assertFalse(screen.isFinishing());
+	}
+}

@@ -1,0 +1,54 @@
+package com.telsazo.beautifulfan.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.telsazo.beautifulfan.page.user.FindPwdActivity;
+import com.telsazo.beautifulfan.page.user.LoginActivity;
+import com.telsazo.beautifulfan.page.user.ResetPwdActivity;
+import com.telsazo.shiting.R;
+
+import org.junit.Test;
+
+import beautyserver.BackendServer;
+
+public class UserResetPasswordTest extends UserTestBase {
+
+	@Test
+	public void forgottenPasswordIsResetThenLogsIn() throws Exception {
+		String phone = register("oldpass1");
+		new com.telsazo.beautifulfan.api.SessionManager(app()).clearSession();
+
+		FindPwdActivity f = start(FindPwdActivity.class, null);
+		type(f, R.id.findpwd_phone_et, phone);
+		click(f, R.id.findpwd_getidenti_tv);
+		waitFor(() -> BackendServer.lastCode(phone) != null);
+		type(f, R.id.findpwd_identic_et, BackendServer.lastCode(phone));
+		click(f, R.id.findpwd_commit_btn);
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = nextStarted(ResetPwdActivity.class)) != null);
+
+		ResetPwdActivity r = start(ResetPwdActivity.class, next[0]);
+		type(r, R.id.reset_pwd_et, "newpass2");
+		type(r, R.id.reset_ensure_pwd_et, "otherpass");
+		click(r, R.id.reset_pwd_commit_btn);
+		assertEquals("密码不一致，请重新输入", lastToast());
+		type(r, R.id.reset_ensure_pwd_et, "newpass2");
+		click(r, R.id.reset_pwd_commit_btn);
+		waitFor(() -> r.isFinishing());
+		assertEquals("密码重置成功，请登录", lastToast());
+		assertTrue(f.isFinishing());
+
+		LoginActivity l = start(LoginActivity.class, nextStarted(LoginActivity.class));
+		type(l, R.id.login_phone_et, phone);
+		type(l, R.id.login_pwd_et, "oldpass1");
+		click(l, R.id.login_commit_btn);
+		waitFor(() -> "手机号或密码错误".equals(lastToast()));
+		type(l, R.id.login_pwd_et, "newpass2");
+		click(l, R.id.login_commit_btn);
+		waitFor(() -> l.isFinishing());
+		assertTrue(app().isLoggedIn());
+	}
+}

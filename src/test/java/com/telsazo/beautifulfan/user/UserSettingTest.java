@@ -1,0 +1,50 @@
+package com.telsazo.beautifulfan.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.telsazo.beautifulfan.page.user.FeedBackActivity;
+import com.telsazo.beautifulfan.page.user.SettingActivity;
+import com.telsazo.beautifulfan.util.UserPrefs;
+import com.telsazo.shiting.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class UserSettingTest extends UserTestBase {
+
+	@Test
+	public void logoutAfterConfirmClearsTheSession() throws Exception {
+		register("secret12");
+		assertTrue(new UserPrefs(app()).getTokenKey().length() > 0);
+		SettingActivity s = start(SettingActivity.class, null);
+		click(s, R.id.dislogin_commit_tv);
+		ShadowDialog.getLatestDialog().findViewById(R.id.input_ifdo_confirm).performClick();
+		waitFor(() -> s.isFinishing());
+		assertEquals("退出登录成功", lastToast());
+		assertFalse(app().isLoggedIn());
+		assertEquals("", new UserPrefs(app()).getTokenKey());
+	}
+
+	@Test
+	public void feedbackIsSent() throws Exception {
+		SettingActivity s = start(SettingActivity.class, null);
+		ListView list = (ListView) s.findViewById(R.id.setting_mainlist);
+		list.performItemClick(null, 3, 3);
+		Intent open = nextStarted(FeedBackActivity.class);
+		assertNotNull(open);
+
+		FeedBackActivity f = start(FeedBackActivity.class, open);
+		click(f, R.id.feedback_commit_btn);
+		assertEquals("请输入反馈内容", lastToast());
+		type(f, R.id.feedback_content_et, "预约时间希望能更灵活");
+		click(f, R.id.feedback_commit_btn);
+		waitFor(() -> f.isFinishing());
+		assertEquals("感谢您的反馈", lastToast());
+	}
+}
