@@ -10,6 +10,7 @@ import com.telsazo.beautifulfan.request.meir.NoticeDetailReq;
 import com.telsazo.beautifulfan.request.meir.NoticeListReq;
 import com.telsazo.beautifulfan.request.mq.MqFansRequest;
 import com.telsazo.beautifulfan.request.mq.MqFollowUserRequest;
+import com.telsazo.beautifulfan.request.mq.MqLoginWsqReqeust;
 import com.telsazo.beautifulfan.request.mq.MqReplyRequest;
 import com.telsazo.beautifulfan.request.mq.MqTopicRequest;
 import com.telsazo.beautifulfan.request.user.SetAddressResult;
@@ -57,6 +58,7 @@ import com.telsazo.beautifulfan.response.meir.ThemeListInfo;
 import com.telsazo.beautifulfan.response.meir.UpImageResp;
 import com.telsazo.beautifulfan.response.mq.MqFansResponse;
 import com.telsazo.beautifulfan.response.mq.MqFollowUserResponse;
+import com.telsazo.beautifulfan.response.mq.MqLoginWsqResponse;
 import com.telsazo.beautifulfan.response.mq.MqReplyResponse;
 import com.telsazo.beautifulfan.response.mq.MqTopicResponse;
 import com.telsazo.beautifulfan.response.mq.MqTopicsResponse;
@@ -610,6 +612,12 @@ public class BeautyApi
 		// MqFansRequest rather than a plain RequestParams.
 		re.requestUrl = ApiConfig.COMMUNITY_HOST + "0/user/fans";
 		requestManager.get(re,MqFansResponse.class, new MqFansCallback(this, handler, token));
+	}
+
+	public void loginWsq(final Handler handler, final int token, MqLoginWsqReqeust re)
+	{
+		re.requestUrl = ApiConfig.COMMUNITY_HOST + "0/user/login";
+		requestManager.post(re,MqLoginWsqResponse.class,new MqLoginWsqCallback(this, handler, token));
 	}
 
 	public void followUser(final Handler handler, final int token, MqFollowUserRequest re)

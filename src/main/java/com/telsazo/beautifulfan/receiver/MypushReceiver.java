@@ -122,8 +122,8 @@ public class MypushReceiver extends BroadcastReceiver {
 								// the web view, titled with the notification alert text.
 								if (TextUtils.isEmpty(extra.url)) {
 									pushIntent = new Intent(this.context, NoticeDetailActivity.class);
-									pushIntent.putExtra(NoticeDetailActivity.KEY_NOTICE_ID, extra.id);
-									pushIntent.putExtra(NoticeDetailActivity.KEY_NOTICE_MID, extra.mid);
+									pushIntent.putExtra(NoticeDetailActivity.EXTRA_NOTICE_ID, extra.id);
+									pushIntent.putExtra(NoticeDetailActivity.EXTRA_NOTICE_MID, extra.mid);
 									pushIntent.putExtra("notice_is_read", false);
 									break;
 								}
@@ -136,8 +136,8 @@ public class MypushReceiver extends BroadcastReceiver {
 								break;
 							case 7:
 								pushIntent = new Intent(this.context, NoticeDetailActivity.class);
-								pushIntent.putExtra(NoticeDetailActivity.KEY_NOTICE_ID, extra.id);
-								pushIntent.putExtra(NoticeDetailActivity.KEY_NOTICE_MID, extra.mid);
+								pushIntent.putExtra(NoticeDetailActivity.EXTRA_NOTICE_ID, extra.id);
+								pushIntent.putExtra(NoticeDetailActivity.EXTRA_NOTICE_MID, extra.mid);
 								pushIntent.putExtra("notice_is_read", false);
 								break;
 						}
@@ -148,8 +148,8 @@ public class MypushReceiver extends BroadcastReceiver {
 						// Same url-or-detail rule as busi_type 6.
 						if (TextUtils.isEmpty(extra.url)) {
 							pushIntent = new Intent(this.context, NoticeDetailActivity.class);
-							pushIntent.putExtra(NoticeDetailActivity.KEY_NOTICE_ID, extra.id);
-							pushIntent.putExtra(NoticeDetailActivity.KEY_NOTICE_MID, extra.mid);
+							pushIntent.putExtra(NoticeDetailActivity.EXTRA_NOTICE_ID, extra.id);
+							pushIntent.putExtra(NoticeDetailActivity.EXTRA_NOTICE_MID, extra.mid);
 							pushIntent.putExtra("notice_is_read", false);
 							break;
 						}

@@ -66,10 +66,10 @@ public class ImageUtil {
 
 	/**
 	 * Scales the bitmap down once so its JPEG size is about 500 KB; returns
-	 * null when it is already small enough.
+	 * it as it is when it is already small enough.
 	 */
 	public static Bitmap compressToLimit(Bitmap bitmap) {
-		Bitmap ret = null;
+		Bitmap ret = bitmap;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		// Integer kilobytes of a quality-100 JPEG.

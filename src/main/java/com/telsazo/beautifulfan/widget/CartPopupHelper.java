@@ -10,13 +10,14 @@ import android.widget.PopupWindow;
 
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.telsazo.beautifulfan.util.ShareHelper;
+import com.telsazo.beautifulfan.util.SmsSender;
 import com.telsazo.beautifulfan.util.WeChatShare;
 import com.telsazo.beautifulfan.util.WeiboShareHelper;
 import com.telsazo.shiting.R;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 /**
- * Share popup: WeChat friend, WeChat moments, QQ, Qzone and Weibo share the content last set by
+ * Share popup: WeChat friend, WeChat moments, QQ, Qzone, Weibo and SMS share the content last set by
  * setShareContent. Every button closes the popup.
  */
 public class CartPopupHelper implements View.OnClickListener {
@@ -24,6 +25,7 @@ public class CartPopupHelper implements View.OnClickListener {
 	WeChatShare weChatShare;
 	ShareHelper shareHelper;
 	WeiboShareHelper weiboShareHelper;
+	SmsSender smsSender;
 	PopupWindow popupWindow;
 
 	String title;
@@ -37,6 +39,7 @@ public class CartPopupHelper implements View.OnClickListener {
 		weChatShare = new WeChatShare(activity, wxApi);
 		shareHelper = new ShareHelper(activity, qqAuth);
 		weiboShareHelper = new WeiboShareHelper(activity, weiboApi);
+		smsSender = new SmsSender(activity);
 	}
 
 	public PopupWindow getPopupWindow() {
@@ -47,6 +50,7 @@ public class CartPopupHelper implements View.OnClickListener {
 			view.findViewById(R.id.share_qq).setOnClickListener(this);
 			view.findViewById(R.id.share_qzone).setOnClickListener(this);
 			view.findViewById(R.id.share_weibo).setOnClickListener(this);
+			view.findViewById(R.id.share_sms).setOnClickListener(this);
 			view.findViewById(R.id.share_cancel).setOnClickListener(this);
 			popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			popupWindow.setFocusable(true);
@@ -89,6 +93,9 @@ public class CartPopupHelper implements View.OnClickListener {
 			break;
 		case R.id.share_weibo:
 			weiboShareHelper.share(title, desc, url, thumb);
+			break;
+		case R.id.share_sms:
+			smsSender.sendSms("", title + " " + url);
 			break;
 		}
 		popupWindow.dismiss();

@@ -1,13 +1,18 @@
 package com.telsazo.beautifulfan.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.telsazo.beautifulfan.page.meir.ShopDetailActivity;
 import com.telsazo.beautifulfan.page.meir.ShopMeirActivity;
+import com.telsazo.beautifulfan.page.meir.StoreSelectActivity;
 import com.telsazo.shiting.R;
 
 import org.junit.Test;
@@ -53,5 +58,27 @@ public class BrowseNearShopsTest extends BrowseTestBase {
 		ListView techAreas = (ListView) a.findViewById(R.id.shopmeir_beautician_sq_listview);
 		click(rowWith(techAreas, R.id.area_item_name_tv, "浦东新区"));
 		waitFor(() -> texts(techs, R.id.textView_btcianitem_name).equals(List.of("陈静")));
+	}
+
+	@Test
+	public void storeSearchPicksTheShopForTheOrder() throws Exception {
+		StoreSelectActivity a = start(StoreSelectActivity.class, intent(StoreSelectActivity.class,
+				"fromAc", "OrderEnsureActivity", "serv_id", "1001", "delivery_type", "1"));
+		ListView stores = (ListView) a.findViewById(R.id.store_select_list);
+		// only the shops offering the service
+		waitFor(() -> texts(stores, R.id.shop_item_name).size() == 3);
+		EditText search = (EditText) a.findViewById(R.id.menu_select_searchedit);
+		search.setText("静安");
+		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		waitFor(() -> texts(stores, R.id.shop_item_name).equals(List.of("悦美静安店")));
+		// clearing the box lists them all again
+		search.setText("");
+		waitFor(() -> texts(stores, R.id.shop_item_name).size() == 3);
+
+		click(rowWith(stores, R.id.shop_item_name, "悦美静安店"));
+		assertTrue(a.isFinishing());
+		Intent picked = shadowOf(a).getResultIntent();
+		assertEquals("102", picked.getStringExtra("shop_id"));
+		assertEquals("悦美静安店", picked.getStringExtra("shop_name"));
 	}
 }

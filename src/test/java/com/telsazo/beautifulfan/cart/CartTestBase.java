@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import com.telsazo.beautifulfan.MyApplication;
 import com.telsazo.beautifulfan.api.ApiConfig;
-import com.telsazo.beautifulfan.page.meir.AddressChooseActivity;
 import com.telsazo.beautifulfan.page.meir.OrderEnsureActivity;
 import com.telsazo.beautifulfan.page.meir.OrderPayActivity;
 import com.telsazo.beautifulfan.page.meir.ProjListActivity;
@@ -53,7 +52,8 @@ public abstract class CartTestBase {
 	@Before
 	public void startServer() throws Exception {
 		BackendServer.start(0);
-		ApiConfig.setBaseUrl(BackendServer.baseUrl());
+		ApiConfig.baseUrl = BackendServer.baseUrl();
+		ApiConfig.COMMUNITY_HOST = BackendServer.baseUrl();
 		register();
 	}
 
@@ -199,7 +199,8 @@ public abstract class CartTestBase {
 	static ShopCartActivity openCart() throws Exception {
 		ShopCartActivity cart = start(ShopCartActivity.class, null);
 		ListView lv = (ListView) cart.findViewById(R.id.shopcart_listview);
-		waitFor(() -> lv.getAdapter().getCount() > 0 || cart.findViewById(R.id.shopcart_empty_view).getVisibility() == View.VISIBLE);
+		waitFor(() -> row(lv, o -> o.getClass().getSimpleName().equals("CartBuyInfo")) != null
+				|| cart.findViewById(R.id.shopcart_empty_view).getVisibility() == View.VISIBLE);
 		return cart;
 	}
 
@@ -222,8 +223,8 @@ public abstract class CartTestBase {
 		click(ensure, R.id.oe_address_layout);
 		ShadowActivity.IntentForResult req = shadowOf(ensure).getNextStartedActivityForResult();
 		assertNotNull(req);
-		Activity child = start(req.intent.getComponent().getClassName().endsWith("MyAddressActivity") ? MyAddressActivity.class
-				: AddressChooseActivity.class, req.intent);
+		assertTrue(req.intent.getComponent().getClassName().endsWith("MyAddressActivity"));
+		Activity child = start(MyAddressActivity.class, req.intent);
 		fillAddress(child, "张三", "13800138000", "漕溪北路100号");
 		click(child, R.id.menu_right_layout);
 		waitFor(child::isFinishing);

@@ -42,7 +42,7 @@ public class NoticeListActivity extends XListPagedActivity {
      * @param notice
      * @return
      */
-    private View buildActiveItemView(View convertView, LayoutInflater inflater, NoticeListResp.Notice notice) {
+    View buildCommonItemView(View convertView, LayoutInflater inflater, NoticeListResp.Notice notice) {
         convertView = inflater.inflate(R.layout.notice_active_item_layout, null);
         LinearLayout boxLayout = (LinearLayout) convertView.findViewById(R.id.ll_box_detail);
         TextView timeText = (TextView) convertView.findViewById(R.id.tv_notice_item_time);

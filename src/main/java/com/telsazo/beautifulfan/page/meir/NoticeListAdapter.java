@@ -50,8 +50,8 @@ public class NoticeListAdapter extends BaseAdapter {
         if (activity.picHeight == 0) {
             activity.picHeight = activity.calcPicHeight();
         }
-        // Layout choice matches NoticeRouteListener's routing: type 2 and busi_type 4 to 7 use the
-        // common layout, and busi_type 1 to 3 use the order layout.
+        // Layout choice matches NoticeRouteListener's routing: type 2 and busi_type 4 to 7 (and any
+        // other value) use the common layout, and busi_type 1 to 3 use the order layout.
         if (type == 2) {
             convertView = activity.buildCommonItemView(convertView, inflater, notice);
         } else {
@@ -61,6 +61,7 @@ public class NoticeListAdapter extends BaseAdapter {
                 case 3:
                     convertView = activity.buildOrderItemView(convertView, inflater, notice);
                     break;
+                default:
                 case 4:
                 case 5:
                 case 6:

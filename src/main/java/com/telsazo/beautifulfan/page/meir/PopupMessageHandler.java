@@ -3,6 +3,7 @@ package com.telsazo.beautifulfan.page.meir;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
+import android.view.View;
 
 import com.telsazo.shiting.R;
 
@@ -21,7 +22,7 @@ class PopupMessageHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			if (!activity.sharePopup.isShowing() ) {
-				activity.sharePopup.showAtLocation(activity.findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				activity.sharePopup.showAtLocation((View) activity.findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 			break;
 		default:

@@ -123,7 +123,7 @@ public class ProjListActivity extends BaseActivity implements ViewProvider, Item
 			categoryPicked = false;
 		} else {
 
-			// The controller is rebuilt and its filter reapplied on every resume.
+			// The controller is rebuilt and its filter reapplied on every resume but the one after a category pick.
 			projListController = new BeauticianProjPage(this, imageLoader, appConfig, app, getWindow(), uiHandler, this, this);
 			this.projListController.init(projType);
 			initComponents();

@@ -39,6 +39,7 @@ public class TestSkinActivity extends BaseActivity {
     View whatInfoView;
     View acInfoView;
     TextView acInfoText;
+    TextView scanButton;// 搜索按钮
     ImageView acInfoIcon;
     TextView statusText;
     ImageView statusIcon;
@@ -73,7 +74,7 @@ public class TestSkinActivity extends BaseActivity {
     /**
      * 选择部位文本
      */
-    private void showSelectedPart(String part) {
+    void showSelectedPart(String part) {
         selectText.setText("您当前选中的部位是" + "\"" + part + "\"");
     }
 
@@ -172,7 +173,7 @@ public class TestSkinActivity extends BaseActivity {
         statusText = (TextView) findViewById(R.id.test_skin_statusTv);
         statusIcon = (ImageView) findViewById(R.id.test_skin_statusIv);
         partGroup = (RadioGroup) findViewById(R.id.test_skin_partRg);
-        acInfoText = (TextView) findViewById(R.id.test_skin_acinfoTv);
+        scanButton = acInfoText = (TextView) findViewById(R.id.test_skin_acinfoTv);
         acInfoIcon = (ImageView) findViewById(R.id.test_skin_acinfoIv);
         selectText = (TextView) findViewById(R.id.test_skin_selectTv);
         acInfoView = findViewById(R.id.test_skin_acinfoView);

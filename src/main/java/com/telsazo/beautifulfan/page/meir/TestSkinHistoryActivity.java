@@ -45,11 +45,11 @@ public class TestSkinHistoryActivity extends XListPagedActivity {
     @Override
     public void initViews() {
         setTitleText("测试记录");
-        historyListView = (XListView) findViewById(R.id.skin_history_listview);
-        historyListView.setPullLoadEnable(false);
-        historyListView.setXListViewListener(this);
+        listView = (XListView) findViewById(R.id.skin_history_listview);
+        listView.setPullLoadEnable(false);
+        listView.setXListViewListener(this);
         historyAdapter = new SkinHistoryAdapter(this);
-        historyListView.setAdapter(historyAdapter);
+        listView.setAdapter(historyAdapter);
     }
 
     public void refreshAdapter() {

@@ -52,7 +52,7 @@ public class WebViewCommonActivity extends ReadMessageActivity {
     }
 
     // 显示分享框
-    private void showShareDialog(ShareInfo share) {
+    void showShareDialog(ShareInfo share) {
         Bitmap icon = ImageUtil.downloadBitmap(this, share.imgUrl, imageLoader);
         shareDialog.setShareContent(share.title, share.desc, share.link, icon, share.imgUrl);
         shareHandler.sendEmptyMessage(defaultWhat);
@@ -62,6 +62,7 @@ public class WebViewCommonActivity extends ReadMessageActivity {
 
     @Override
     public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             case 160:
                 app.setMessageUpdated(true);
@@ -173,7 +174,7 @@ public class WebViewCommonActivity extends ReadMessageActivity {
         if (webType == 2 || webType == 4) {
             if (!sharePopup.isShowing()) {
                 showShadow(shadowView);
-                sharePopup.showAtLocation(findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                sharePopup.showAtLocation((View) findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telsazo.beautifulfan.response.mq.MqFansResponse$MqUserInfo;
+import com.telsazo.beautifulfan.response.mq.MqFansResponse;
 import com.telsazo.beautifulfan.util.ImageUtil;
 import com.telsazo.shiting.R;
 
@@ -22,7 +22,7 @@ public class FansAdapter extends BaseAdapter {
 		activity = activityRef;
 	}
 
-	public MqFansResponse$MqUserInfo getUser(int position) {
+	public MqFansResponse.MqUserInfo getUser(int position) {
 		return activity.users.get(position);
 	}
 
@@ -59,7 +59,7 @@ public class FansAdapter extends BaseAdapter {
 			holder = (FansViewHolder) convertView.getTag();
 		}
 		
-		MqFansResponse$MqUserInfo userInfo = this.getUser(position);
+		MqFansResponse.MqUserInfo userInfo = this.getUser(position);
 		
 		// Shows the "origin" icon, with userpic as the fallback image.
 		ImageUtil.displayImage(holder.picView, userInfo.icon_url.get("origin"), R.drawable.userpic, "");

@@ -32,7 +32,7 @@ class FollowUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 当前选中的关注的用户记录位置
-        activity.activity.clickedPosition = position;
+        activity.activity.followPosition = position;
         // 请求关注或取消关注用户
         MqFollowUserRequest req = new MqFollowUserRequest();
         req.target_uid = userInfo.id;

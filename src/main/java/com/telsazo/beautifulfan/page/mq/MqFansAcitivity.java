@@ -7,7 +7,7 @@ import com.app.user.Session;
 import com.telsazo.beautifulfan.listing.XListPagedActivity;
 import com.telsazo.beautifulfan.request.mq.MqFansRequest;
 import com.telsazo.beautifulfan.response.mq.MqFansResponse;
-import com.telsazo.beautifulfan.response.mq.MqFansResponse$MqUserInfo;
+import com.telsazo.beautifulfan.response.mq.MqFansResponse.MqUserInfo;
 import com.telsazo.beautifulfan.response.mq.MqFollowUserResponse;
 import com.telsazo.beautifulfan.util.CollectionUtils;
 import com.telsazo.beautifulfan.widget.XListView;
@@ -24,7 +24,7 @@ public class MqFansAcitivity extends XListPagedActivity {
 
 	private FansAdapter adapter;
 
-	List<MqFansResponse$MqUserInfo> users = new ArrayList<MqFansResponse$MqUserInfo>();
+	List<MqFansResponse.MqUserInfo> users = new ArrayList<MqFansResponse.MqUserInfo>();
 
 	/**
 	 * The follow and unfollow replies update this index, so it must point at the tapped user when
@@ -66,7 +66,7 @@ public class MqFansAcitivity extends XListPagedActivity {
 			if (followResp.isUmSuccess()) {
 
 
-				MqFansResponse$MqUserInfo user = users.get(followPosition);
+				MqFansResponse.MqUserInfo user = users.get(followPosition);
 
 				user.has_followed = followResp.has_followed;
 				int num = user.stats.get("fans");
@@ -90,7 +90,7 @@ public class MqFansAcitivity extends XListPagedActivity {
 
 			if (unResp.isUmSuccess()) {
 
-				MqFansResponse$MqUserInfo user = users.get(followPosition);
+				MqFansResponse.MqUserInfo user = users.get(followPosition);
 
 				user.has_followed = unResp.has_followed;
 				int num = user.stats.get("fans");

@@ -29,9 +29,9 @@ class RemoveImageViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 从图片容器中移除图片view
-        activity.imageContainer.removeView(imageView);
+        activity.picLayout.removeView(imageView);
         activity.imagePaths.remove(imagePath);
         activity.bitmaps.remove(bitmap);
-        activity.refreshImages();
+        activity.updateAddButton();
     }
 }

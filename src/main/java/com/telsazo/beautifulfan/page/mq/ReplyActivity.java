@@ -161,7 +161,7 @@ public class ReplyActivity extends BaseActivity {
                     sb.append(";");
                 }
             }
-            req.img_str = sb.toString();
+            req.image_urls = sb.toString();
         }
         req.content = content;
         req.reply_uid = Session.uid;
@@ -250,6 +250,7 @@ public class ReplyActivity extends BaseActivity {
                 MqReplyResponse response = (MqReplyResponse) msg.obj;
                 if (response.isUmSuccess()) {
                     showToast("评论成功");
+                    finish();
                 } else {
                     showToast(response.getUmErrorMsg());
                 }

@@ -29,7 +29,7 @@ class TopicFollowClickListener implements View.OnClickListener {
             topicReq.topic_id = topic.id;
             // The position is stored before the request so the reply can find the row. Unfollow
             // uses code 162, follow uses 161.
-            adapter.activity.selectedPosition = position;
+            adapter.activity.position = position;
             if (topic.has_followed) {
                 adapter.activity.appConfig.unfollowTopic(adapter.activity.uiHandler, 162, topicReq);
             } else {

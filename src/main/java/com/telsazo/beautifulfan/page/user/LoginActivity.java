@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.telsazo.beautifulfan.BaseActivity;
 import com.telsazo.beautifulfan.MainActivity;
+import com.telsazo.beautifulfan.request.mq.MqLoginWsqReqeust;
 import com.telsazo.beautifulfan.request.user.PwdLoginRequest;
 import com.telsazo.beautifulfan.response.mq.MqLoginWsqResponse;
 import com.telsazo.beautifulfan.response.user.PwdLoginResult;
@@ -53,6 +54,10 @@ public class LoginActivity extends BaseActivity {
 	private void onLoginSuccess(PwdLoginResult ret) {
 		pageLoader.saveRegistResult(ret.getData());
 		pageLoader.saveCoupon(ret.getData().getCoupon());
+		// Community login; its reply (2) fills the community session.
+		MqLoginWsqReqeust wsqReq = new MqLoginWsqReqeust();
+		wsqReq.source_uid = tel;
+		appConfig.loginWsq(uiHandler, 2, wsqReq);
 
 		appState.load(appConfig, new LoginResultCallback(this));
 
@@ -137,6 +142,7 @@ public class LoginActivity extends BaseActivity {
 			MqLoginWsqResponse mlAuthResponse = (MqLoginWsqResponse) msg.obj;
 			Session.accessToken = mlAuthResponse.access_token;
 			Session.userId = mlAuthResponse.id;
+			com.app.user.Session.uid = mlAuthResponse.id;
 			break;
 		default:
 			break;

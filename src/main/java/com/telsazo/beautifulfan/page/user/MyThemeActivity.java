@@ -84,7 +84,7 @@ public class MyThemeActivity extends XListPagedActivity {
                 if (info.isSuccess()) {
                     // Offset 0 is the first page: it sets totalCount and drops old items. Later
                     // pages append. A non-numeric count makes parseInt throw.
-                    if (currentOffset == 0) {
+                    if (offset == 0) {
                         totalCount = Integer.parseInt(info.data.count);
                         themeList.clear();
                     }

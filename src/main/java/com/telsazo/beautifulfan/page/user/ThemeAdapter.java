@@ -30,13 +30,13 @@ class ThemeAdapter extends BaseAdapter
 	@Override
 	public int getCount()
 	{
-		return themeActivity.themes.size();
+		return themeActivity.themeList.size();
 	}
 
 	@Override
 	public Object getItem(int position)
 	{
-		return themeActivity.themes.get(position);
+		return themeActivity.themeList.get(position);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class ThemeImageClickListener2 implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		ImageUtil.openImageViewer(outerAdapter.themeActivity.context3, themeInfo.user_image, imageView);
+		ImageUtil.openImageViewer(outerAdapter.themeActivity.context, themeInfo.user_image, imageView);
 	}
 	
 }

@@ -33,7 +33,7 @@ class ThemePraiseClickListener implements View.OnClickListener
 			{
 				// The row position is stored before the request, so the result on uiHandler can be
 				// matched to its row.
-				outerAdapter.themeActivity.selectedPosition = position;
+				outerAdapter.themeActivity.praisePosition = position;
 				SetPraiseReq setPraiseReq = new SetPraiseReq();
 				setPraiseReq.id = themeInfo.id;
 				outerAdapter.themeActivity.appConfig.setShowLoading(true);
@@ -41,7 +41,7 @@ class ThemePraiseClickListener implements View.OnClickListener
 			}
 			else
 			{
-				outerAdapter.themeActivity.selectedPosition = position;
+				outerAdapter.themeActivity.praisePosition = position;
 				CancelPraiseReq cancelPraiseReq = new CancelPraiseReq();
 				cancelPraiseReq.id = themeInfo.id;
 				outerAdapter.themeActivity.appConfig.setShowLoading(true);

@@ -17,9 +17,9 @@ class ThemeScrollListener implements AbsListView.OnScrollListener {
 		// The scroll-to-top view shows once the first visible row is at index 2 or later, and
 		// hides otherwise.
 		if (firstVisibleItem >= 2) {
-			activity.scrollTopView.setVisibility(View.VISIBLE);
+			activity.goTopIv.setVisibility(View.VISIBLE);
 		} else {
-			activity.scrollTopView.setVisibility(View.GONE);
+			activity.goTopIv.setVisibility(View.GONE);
 		}
 	}
 

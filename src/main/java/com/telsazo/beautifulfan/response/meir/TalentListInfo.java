@@ -19,5 +19,12 @@ public class TalentListInfo extends BaseResponse2 {
     }
 
     public class TalentInfo implements Serializable {
+        public String id;
+        public String uid;
+        public String username;
+        public String user_image;
+        public String theme_count;
+        public String praise;
+        public String desc;
     }
 }
