@@ -118,8 +118,10 @@ final class SocialApi {
 			return J.ok();
 		});
 		// the community host
-		m.put("0/user/login", r -> {
-			Db.User u = r.user;
+		m.put("0/user/login", r -> { // the app's own login: its token, else source_uid (phone or uid)
+			Db.User u = r.user != null ? r.user : db.byTel(r.s("source_uid"));
+			if (u == null)
+				u = db.users.get(r.s("source_uid"));
 			if (u == null)
 				return umErr(10001, "用户未登录");
 			String tok = db.hex(16);

@@ -14,8 +14,8 @@ import cn.lorrenia.android.Styleables;
 /**
  * Ring progress for the skin test: a full ring in roundColor, an arc of progress/max in
  * roundProgressColor and the progress as a percentage in the middle. setMaxProgress sets the
- * target value and arms the callback; the first setProgress that reaches the target calls it
- * once. setProgress may be called from a worker thread.
+ * target value and arms the callback; the first setProgress that reaches a target above 0 calls
+ * it once. setProgress may be called from a worker thread.
  */
 public class RoundProgressBar2 extends View {
 	public static final int STROKE = 0;
@@ -83,7 +83,8 @@ public class RoundProgressBar2 extends View {
 		}
 		this.progress = progress;
 		postInvalidate();
-		if (ifCallBack && progress >= maxProgress) {
+		// No target yet (0, before the first reading) calls nothing back.
+		if (ifCallBack && maxProgress > 0 && progress >= maxProgress) {
 			ifCallBack = false;
 			if (completeCallback != null) {
 				completeCallback.a();

@@ -45,8 +45,9 @@ import beautyserver.BackendServer;
  * The start command, not a test (its name is outside Surefire's test patterns): starts the
  * backend replacement on 127.0.0.1, launches the manifest's launcher activity and follows the
  * activities the app starts. Steps come from -Dwalk="a,b,back,...": a view id name or a visible
- * text is tapped (a touch at its centre), "back" presses back. After launch and after each step it
- * prints the texts on screen and saves target/walk/NN-step.png.
+ * text is tapped (a touch at its centre), "back" presses back, "name=text" types text into a field
+ * ("{sms}" in it is the code the replacement last sent by SMS to the phone number typed before).
+ * After launch and after each step it prints the texts on screen and saves target/walk/NN-step.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +57,7 @@ public class StartWalk {
 	final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 	final File dir = new File("target/walk");
 	final Application app = RuntimeEnvironment.getApplication();
+	String phone;
 
 	@Test
 	public void walk() throws Exception {
@@ -63,6 +65,8 @@ public class StartWalk {
 		ApiConfig.baseUrl = BackendServer.baseUrl();
 		ApiConfig.COMMUNITY_HOST = BackendServer.baseUrl();
 		dir.mkdirs();
+		for (File old : dir.listFiles())
+			old.delete();
 
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
@@ -70,8 +74,12 @@ public class StartWalk {
 			throw new IllegalStateException("the manifest names no launcher activity");
 		main.setClassName(app, found.get(0).activityInfo.name);
 		open(main);
-		settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		report(0, "launch");
+		Activity first = top();
+		settle();
+		if (stack.isEmpty() || top() != first)
+			report(0, "started");
 
 		String walk = System.getProperty("walk", "").trim();
 		int n = 0;
@@ -84,6 +92,16 @@ public class StartWalk {
 					d.onBackPressed();
 				else
 					top().onBackPressed();
+			} else if (step.contains("=")) {
+				String name = step.substring(0, step.indexOf('=')), value = step.substring(step.indexOf('=') + 1);
+				View v = find(name);
+				if (value.matches("1\\d{10}"))
+					phone = value;
+				value = value.replace("{sms}", String.valueOf(BackendServer.lastCode(phone)));
+				if (v instanceof TextView)
+					((TextView) v).setText(value);
+				else
+					System.out.println("-- step " + n + ": no text field \"" + name + "\" here");
 			} else {
 				View v = find(step);
 				if (v == null) {
@@ -250,7 +268,7 @@ public class StartWalk {
 	void collect(View v, List<String> out) {
 		if (!v.isShown())
 			return;
-		if (v instanceof TextView) {
+		if (v instanceof TextView && v.getWidth() > 0 && v.getHeight() > 0) {
 			String s = ((TextView) v).getText().toString().trim();
 			if (!s.isEmpty())
 				out.add(s.replace('\n', ' '));

@@ -16,6 +16,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.telsazo.beautifulfan.MainActivity;
+import com.telsazo.beautifulfan.page.meir.ShopMeirActivity;
 import com.telsazo.beautifulfan.page.user.CityActivity;
 import com.telsazo.beautifulfan.response.MainIndexFreeInfo;
 import com.telsazo.beautifulfan.util.ImageUtil;
@@ -190,10 +191,21 @@ public class HomeFragment extends BaseLoadingActivity implements PagedListListen
 		}
 	}
 
-	private void addSectionTitle(String title) {
+	private TextView addSectionTitle(String title) {
 		TextView titleView = (TextView) LayoutInflater.from(activity).inflate(R.layout.home_section_title, sectionLayout, false);
 		titleView.setText(title);
 		sectionLayout.addView(titleView);
+		return titleView;
+	}
+
+	/** 推荐门店 / 推荐美容师: the title opens the nearby shops (page 0) or beauticians (page 1). */
+	private void openNearbyOnClick(TextView titleView, final int page) {
+		titleView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(activity, ShopMeirActivity.class).putExtra("page", page));
+			}
+		});
 	}
 
 	private void addServices(List<MainIndexFreeInfo.MainIndexService> list) {
@@ -245,7 +257,7 @@ public class HomeFragment extends BaseLoadingActivity implements PagedListListen
 		if (list == null || list.isEmpty()) {
 			return;
 		}
-		addSectionTitle("推荐门店");
+		openNearbyOnClick(addSectionTitle("推荐门店"), 0);
 		for (MainIndexFreeInfo.MainIndexStore item : list) {
 			RatingItemHolder holder = addRatingRow(item.image, item.title, item.score);
 			holder.countText.setText(item.nick);
@@ -259,10 +271,10 @@ public class HomeFragment extends BaseLoadingActivity implements PagedListListen
 		if (list == null || list.isEmpty()) {
 			return;
 		}
-		addSectionTitle("推荐美容师");
+		openNearbyOnClick(addSectionTitle("推荐美容师"), 1);
 		for (MainIndexFreeInfo.MainIndexTech item : list) {
 			RatingItemHolder holder = addRatingRow(item.image, item.name, item.score);
-			holder.countText.setText(StringUtils.isEmpty(item.service_time) ? "" : "服务" + item.service_time + "次");
+			holder.countText.setText(item.service_time);
 			holder.addressText.setText(item.store_title);
 			holder.priceText.setText(item.desc);
 			holder.rootView.setOnClickListener(new BeauticianClickListener(this, item));

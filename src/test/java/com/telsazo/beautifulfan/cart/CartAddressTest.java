@@ -27,7 +27,7 @@ public class CartAddressTest extends CartTestBase {
 	/** Runs the add or edit form that the list started and hands its result back. */
 	MyAddressActivity form(View trigger) throws Exception {
 		click(trigger);
-		req = shadowOf(list).getNextStartedActivityForResult();
+		req = startedForResult(list, MyAddressActivity.class);
 		assertNotNull(req);
 		return start(MyAddressActivity.class, req.intent);
 	}

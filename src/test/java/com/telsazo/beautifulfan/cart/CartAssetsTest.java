@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.telsazo.beautifulfan.page.meir.CouponDetailActivity;
 import com.telsazo.beautifulfan.page.meir.OrderEnsureActivity;
 import com.telsazo.beautifulfan.page.user.BeautyCardDetailActivity;
+import com.telsazo.beautifulfan.page.user.MyAccountActivity;
 import com.telsazo.beautifulfan.page.user.MyBeautyCardActivity;
 import com.telsazo.beautifulfan.page.user.MyCouponActivity;
 import com.telsazo.beautifulfan.page.user.MyWalletActivity;
@@ -33,8 +34,8 @@ public class CartAssetsTest extends CartTestBase {
 		assertTrue(allText(row), allText(row).contains("面部护理券") && allText(row).contains("限面部护理项目"));
 
 		click(row);
-		Intent i = shadowOf(coupons).getNextStartedActivity();
-		assertEquals(CouponDetailActivity.class.getName(), i.getComponent().getClassName());
+		Intent i = started(coupons, CouponDetailActivity.class);
+		assertNotNull(i);
 		CouponDetailActivity detail = start(CouponDetailActivity.class, i);
 		View root = detail.getWindow().getDecorView();
 		waitFor(() -> text(root, R.id.coupon_item_nameTv).length() > 0);
@@ -56,8 +57,8 @@ public class CartAssetsTest extends CartTestBase {
 		ListView wl = (ListView) wallet.findViewById(R.id.wallet_listview);
 		waitFor(() -> allText(row(wl, o -> Integer.valueOf(R.string.beauty_card).equals(o))).contains("1"));
 		click(row(wl, o -> Integer.valueOf(R.string.beauty_card).equals(o)));
-		Intent i = shadowOf(wallet).getNextStartedActivity();
-		assertEquals(MyBeautyCardActivity.class.getName(), i.getComponent().getClassName());
+		Intent i = started(wallet, MyBeautyCardActivity.class);
+		assertNotNull(i);
 
 		MyBeautyCardActivity cards = start(MyBeautyCardActivity.class, i);
 		waitFor(() -> cards.findViewById(R.id.beautycard_order_listview) != null
@@ -66,10 +67,15 @@ public class CartAssetsTest extends CartTestBase {
 		View card = row((ListView) cards.findViewById(R.id.beautycard_order_listview), o -> idOf(o) != null);
 		assertTrue(allText(card), allText(card).contains("深层补水护理") && allText(card).contains("可使用"));
 		click(card);
-		Intent d = shadowOf(cards).getNextStartedActivity();
+		Intent d = started(cards, BeautyCardDetailActivity.class);
 		assertNotNull(d);
 		BeautyCardDetailActivity detail = start(BeautyCardDetailActivity.class, d);
 		waitFor(() -> text(detail.getWindow().getDecorView(), R.id.card_detail_num_tv).length() > 0);
 		assertEquals("0/1次", text(detail.getWindow().getDecorView(), R.id.card_detail_num_tv));
+
+		// the account page shows the balance of the user's info
+		MyAccountActivity account = start(MyAccountActivity.class, null);
+		waitFor(() -> text(account.getWindow().getDecorView(), R.id.my_account_balance_numTv).length() > 0);
+		assertEquals("0.0", text(account.getWindow().getDecorView(), R.id.my_account_balance_numTv));
 	}
 }

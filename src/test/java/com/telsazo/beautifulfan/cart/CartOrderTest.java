@@ -1,16 +1,26 @@
 package com.telsazo.beautifulfan.cart;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.telsazo.beautifulfan.page.meir.OrderEnsureActivity;
+import com.telsazo.beautifulfan.page.meir.ShopDetailActivity;
+import com.telsazo.beautifulfan.page.user.MyCouponActivity;
+import com.telsazo.beautifulfan.page.user.OrderFormDetailActivity;
 import com.telsazo.beautifulfan.page.user.MyOrderFormActivity;
 import com.telsazo.shiting.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 
 /** Settling the cart into an order, seeing it in my orders, cancelling it. */
 public class CartOrderTest extends CartTestBase {
@@ -24,6 +34,10 @@ public class CartOrderTest extends CartTestBase {
 		assertTrue(text(ensure.getWindow().getDecorView(), R.id.oe_address_titleTv).contains("张三"));
 		// 99.00 less the new user's red packet 10 and commission 5
 		waitFor(() -> text(ensure.getWindow().getDecorView(), R.id.oe_total_priceTv).contains("84"));
+		// the red packet can be left unused: its popup's second choice, then 94.00 is due
+		click(ensure, R.id.oe_redpacket_layout);
+		click(popupView(R.id.option_popup_unuse));
+		waitFor(() -> text(ensure.getWindow().getDecorView(), R.id.oe_total_priceTv).contains("94"));
 		Intent pay = submit(ensure);
 		String orderId = pay.getStringExtra("order_id");
 		assertTrue(orderId != null);
@@ -41,6 +55,52 @@ public class CartOrderTest extends CartTestBase {
 		waitFor(() -> allText(row(lv, o -> orderId.equals(idOf(o)))).contains("订单已取消"));
 		// a cancelled order can be deleted
 		assertTrue(button(row(lv, o -> orderId.equals(idOf(o))), "删除订单") != null);
+	}
+
+	@Test
+	public void serviceOrderWithShopCouponAndDetail() throws Exception {
+		addToCart(FACIAL);
+		OrderEnsureActivity ensure = settle();
+		View page = ensure.getWindow().getDecorView();
+		click(ensure, R.id.oe_commit_tv);
+		assertEquals("请选择服务门店", lastToast());
+		pickShop(ensure, R.id.oe_choose_shop_layout);
+		// 168.00 less the best coupon 20, red packet 10 and commission 5
+		waitFor(() -> text(page, R.id.oe_total_priceTv).contains("133"));
+		assertTrue(text(page, R.id.oe_coupon_nameTv).contains("新人现金券"));
+
+		// the coupon row lists the usable coupons; "不使用券" drops it
+		click(ensure, R.id.oe_coupon_layout);
+		ShadowActivity.IntentForResult req = startedForResult(ensure, MyCouponActivity.class);
+		MyCouponActivity coupons = start(MyCouponActivity.class, req.intent);
+		ListView cl = (ListView) coupons.findViewById(R.id.my_coupon_listview);
+		waitFor(() -> row(cl, o -> "901".equals(idOf(o))) != null);
+		click(coupons, R.id.menu_right_layout);
+		shadowOf(ensure).receiveResult(req.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+		waitFor(() -> text(page, R.id.oe_total_priceTv).contains("153"));
+
+		String orderId = submit(ensure).getStringExtra("order_id");
+		OrderFormDetailActivity detail = start(OrderFormDetailActivity.class, new Intent().putExtra("id", orderId));
+		View d = detail.getWindow().getDecorView();
+		waitFor(() -> text(d, R.id.proj_detail_shopname_tv).length() > 0);
+		assertEquals("待付款", text(d, R.id.myorder_order_state));
+		String shop = text(d, R.id.proj_detail_shopname_tv);
+		// the phone icon opens the shop's contact dialog
+		click(detail, R.id.proj_detail_shoptel_iv);
+		Dialog contact = ShadowDialog.getLatestDialog();
+		assertTrue(contact.isShowing());
+		assertEquals(shop, text(contact.getWindow().getDecorView(), R.id.tv_contact_title));
+		click(contact.findViewById(R.id.btn_cancel));
+		// the shop row opens the shop's page
+		click(detail, R.id.proj_detail_see_allshop_view);
+		assertTrue(started(detail, ShopDetailActivity.class) != null);
+	}
+
+	/** A view of the popup window now showing. */
+	static View popupView(int id) {
+		PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(p != null && p.isShowing());
+		return p.getContentView().findViewById(id);
 	}
 
 	@Test

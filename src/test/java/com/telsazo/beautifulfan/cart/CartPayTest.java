@@ -67,7 +67,7 @@ public class CartPayTest extends CartTestBase {
 		wechatReplies(BaseResp.ErrCode.ERR_COMM);
 		waitFor(() -> ready.equals(text(pay.getWindow().getDecorView(), R.id.order_pay_commit_tv)));
 		assertEquals("支付异常，请重试", lastToast());
-		assertTrue(shadowOf(pay).getNextStartedActivity() == null);
+		assertTrue(started(pay, OrderSuccessActivity.class) == null && !pay.isFinishing());
 	}
 
 	@Test
@@ -80,8 +80,8 @@ public class CartPayTest extends CartTestBase {
 		BackendServer.markPaid(orderId);
 		wechatReplies(BaseResp.ErrCode.ERR_OK);
 		waitFor(pay::isFinishing);
-		Intent ok = shadowOf(pay).getNextStartedActivity();
-		assertEquals(OrderSuccessActivity.class.getName(), ok.getComponent().getClassName());
+		Intent ok = started(pay, OrderSuccessActivity.class);
+		assertNotNull(ok);
 
 		OrderSuccessActivity success = start(OrderSuccessActivity.class, ok);
 		// the award dialog opens by itself once the coupon offer arrives
@@ -90,7 +90,7 @@ public class CartPayTest extends CartTestBase {
 		assertTrue(allText(award.getWindow().getDecorView()).contains("新人现金券"));
 		click(award.findViewById(R.id.order_award_cancelTv));
 		click(success, R.id.orderresult_seeorder_tv);
-		Intent detail = shadowOf(success).getNextStartedActivity();
+		Intent detail = started(success, OrderFormDetailActivity.class);
 		assertNotNull(detail);
 		OrderFormDetailActivity d = start(OrderFormDetailActivity.class, detail);
 		waitFor(() -> text(d.getWindow().getDecorView(), R.id.myorder_order_state).length() > 0);

@@ -47,8 +47,8 @@ public class CartProductTest extends CartTestBase {
 		View row = row(ol, o -> orderId.equals(idOf(o)));
 		assertTrue(allText(row), allText(row).contains("待评价"));
 		click(button(row, "评价"));
-		Intent i = shadowOf(orders).getNextStartedActivity();
-		assertEquals(EvaluateActivity.class.getName(), i.getComponent().getClassName());
+		Intent i = started(orders, EvaluateActivity.class);
+		assertTrue(i != null);
 
 		EvaluateActivity ev = start(EvaluateActivity.class, i);
 		click(ev, R.id.evaluate_commit_tv);

@@ -158,6 +158,25 @@ public abstract class CartTestBase {
 		return null;
 	}
 
+	/** The latest screen started for this class (earlier starts are dropped). */
+	static Intent started(Activity a, Class<?> cls) {
+		Intent found = null;
+		for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity())
+			if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()))
+				found = i;
+		return found;
+	}
+
+	/** The latest screen started for a result for this class. */
+	static ShadowActivity.IntentForResult startedForResult(Activity a, Class<?> cls) {
+		ShadowActivity.IntentForResult found = null;
+		for (ShadowActivity.IntentForResult i = shadowOf(a).getNextStartedActivityForResult(); i != null; i = shadowOf(a)
+				.getNextStartedActivityForResult())
+			if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(cls.getName()))
+				found = i;
+		return found;
+	}
+
 	static MyApplication app() {
 		return (MyApplication) RuntimeEnvironment.getApplication();
 	}
@@ -211,7 +230,7 @@ public abstract class CartTestBase {
 	static OrderEnsureActivity settle() throws Exception {
 		ShopCartActivity cart = openCart();
 		click(cart, R.id.sc_settlement_view);
-		Intent i = shadowOf(cart).getNextStartedActivity();
+		Intent i = started(cart, OrderEnsureActivity.class);
 		assertNotNull("settle opened nothing; toast " + lastToast(), i);
 		OrderEnsureActivity ensure = start(OrderEnsureActivity.class, i);
 		idle(300);
@@ -221,9 +240,8 @@ public abstract class CartTestBase {
 	/** Adds an address from the order form's address row (MyAddressActivity in its order mode). */
 	static void addAddressFromOrder(OrderEnsureActivity ensure) throws Exception {
 		click(ensure, R.id.oe_address_layout);
-		ShadowActivity.IntentForResult req = shadowOf(ensure).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult req = startedForResult(ensure, MyAddressActivity.class);
 		assertNotNull(req);
-		assertTrue(req.intent.getComponent().getClassName().endsWith("MyAddressActivity"));
 		Activity child = start(MyAddressActivity.class, req.intent);
 		fillAddress(child, "张三", "13800138000", "漕溪北路100号");
 		click(child, R.id.menu_right_layout);
@@ -244,7 +262,7 @@ public abstract class CartTestBase {
 	/** Picks the first shop StoreSelectActivity lists for the order form's shop row. */
 	static void pickShop(OrderEnsureActivity ensure, int rowId) throws Exception {
 		click(ensure, rowId);
-		ShadowActivity.IntentForResult req = shadowOf(ensure).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult req = startedForResult(ensure, StoreSelectActivity.class);
 		assertNotNull(req);
 		StoreSelectActivity sel = start(StoreSelectActivity.class, req.intent);
 		ListView lv = (ListView) sel.findViewById(R.id.store_select_list);
@@ -259,9 +277,8 @@ public abstract class CartTestBase {
 	static Intent submit(OrderEnsureActivity ensure) throws Exception {
 		click(ensure, R.id.oe_commit_tv);
 		waitFor(ensure::isFinishing);
-		Intent pay = shadowOf(ensure).getNextStartedActivity();
+		Intent pay = started(ensure, OrderPayActivity.class);
 		assertNotNull(pay);
-		assertTrue(pay.getComponent().getClassName().equals(OrderPayActivity.class.getName()));
 		return pay;
 	}
 }

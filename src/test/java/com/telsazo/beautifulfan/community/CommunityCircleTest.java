@@ -18,6 +18,7 @@ import com.telsazo.shiting.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class CommunityCircleTest extends CommunityTestBase {
 	public void postedThemeWithPictureShowsFirst() throws Exception {
 		register("secret12");
 		ListView list = openCircle();
-		assertEquals("今天做了补水护理，皮肤好水润！", text(row(list, R.id.circle_hot_item_content, 0), R.id.circle_hot_item_content));
+		assertEquals("求推荐适合干皮的面霜～", text(row(list, R.id.circle_hot_item_content, 0), R.id.circle_hot_item_content));
 
 		main.get().findViewById(R.id.circle_publish_img).performClick();
 		AddThemeActivity add = start(AddThemeActivity.class, nextStarted(AddThemeActivity.class));
@@ -48,10 +49,17 @@ public class CommunityCircleTest extends CommunityTestBase {
 
 		type(add.getWindow().getDecorView(), R.id.add_theme_et, "第一次发帖，晒晒新发型");
 		pickPicture(add);
-		assertEquals(1, ((ViewGroup) add.findViewById(R.id.add_pic_layout)).getChildCount());
+		pickPicture(add);
+		ViewGroup pics = (ViewGroup) add.findViewById(R.id.add_pic_layout);
+		assertEquals(2, pics.getChildCount());
+		pics.getChildAt(0).findViewById(R.id.add_pic_item_remove_iv).performClick();
+		assertEquals(1, pics.getChildCount());
+		add.findViewById(R.id.switch_container).performClick();
 		add.findViewById(R.id.menu_right_layout).performClick();
 		waitFor(() -> add.isFinishing());
 		assertEquals("发布成功", lastToast());
+		// the moments sync went to WeChat (the stand-in, with no WeChat installed, sends nothing)
+		assertTrue(ShadowLog.getLogsForTag("WXAPI").stream().anyMatch(l -> l.msg.contains("not sent")));
 
 		main.pause().resume();
 		waitFor(() -> "第一次发帖，晒晒新发型".equals(text(row(list, R.id.circle_hot_item_content, 0), R.id.circle_hot_item_content)));
@@ -65,16 +73,22 @@ public class CommunityCircleTest extends CommunityTestBase {
 	public void praiseThenUnpraiseChangesTheCount() throws Exception {
 		register("secret12");
 		ListView list = openCircle();
-		assertEquals("3", text(row(list, R.id.circle_hot_item_zan_num, 0), R.id.circle_hot_item_zan_num));
+		assertEquals("1", text(row(list, R.id.circle_hot_item_zan_num, 0), R.id.circle_hot_item_zan_num));
 
 		row(list, R.id.circle_hot_item_zan_layout, 0).findViewById(R.id.circle_hot_item_zan_layout).performClick();
-		waitFor(() -> "4".equals(text(row(list, R.id.circle_hot_item_zan_num, 0), R.id.circle_hot_item_zan_num)));
+		waitFor(() -> "2".equals(text(row(list, R.id.circle_hot_item_zan_num, 0), R.id.circle_hot_item_zan_num)));
 		assertEquals("亲，感谢您的赞", lastToast());
 
 		row(list, R.id.circle_hot_item_zan_layout, 0).findViewById(R.id.circle_hot_item_zan_layout).performClick();
-		waitFor(() -> "3".equals(text(row(list, R.id.circle_hot_item_zan_num, 0), R.id.circle_hot_item_zan_num)));
+		waitFor(() -> "1".equals(text(row(list, R.id.circle_hot_item_zan_num, 0), R.id.circle_hot_item_zan_num)));
 		assertEquals("取消赞成功", lastToast());
-		assertEquals("1", text(row(list, R.id.circle_hot_item_zan_num, 1), R.id.circle_hot_item_zan_num));
+		assertEquals("3", text(row(list, R.id.circle_hot_item_zan_num, 1), R.id.circle_hot_item_zan_num));
+
+		// the second tab lists the talents, most praised first
+		main.get().findViewById(R.id.circle_type_btn2).performClick();
+		ListView talents = (ListView) main.get().findViewById(R.id.circle_master_listview);
+		waitFor(() -> talents.isShown() && rows(talents, R.id.circle_master_item_name) == 2);
+		assertEquals("美丽达人", text(row(talents, R.id.circle_master_item_name, 0), R.id.circle_master_item_name));
 	}
 
 	@Test
@@ -82,7 +96,7 @@ public class CommunityCircleTest extends CommunityTestBase {
 		ListView list = openCircle();
 		row(list, R.id.circle_hot_item_zan_layout, 0).findViewById(R.id.circle_hot_item_zan_layout).performClick();
 		assertNotNull(nextStarted(LoginActivity.class));
-		assertEquals("3", text(row(list, R.id.circle_hot_item_zan_num, 0), R.id.circle_hot_item_zan_num));
+		assertEquals("1", text(row(list, R.id.circle_hot_item_zan_num, 0), R.id.circle_hot_item_zan_num));
 	}
 
 	/** Taps "举报" in the report menu that a row's report button opened. */

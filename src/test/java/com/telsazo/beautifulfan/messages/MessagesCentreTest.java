@@ -10,8 +10,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.telsazo.beautifulfan.page.meir.MsgActivity;
+import com.telsazo.beautifulfan.page.meir.MsgDetailActivity;
 import com.telsazo.beautifulfan.page.meir.NoticeDetailActivity;
 import com.telsazo.beautifulfan.page.meir.NoticeListActivity;
+import com.telsazo.beautifulfan.page.meir.NotifyInfoActivity;
+import com.telsazo.beautifulfan.response.meir.MsgListInfo;
 import com.telsazo.shiting.R;
 
 import org.junit.Test;
@@ -56,5 +59,28 @@ public class MessagesCentreTest extends MessagesTestBase {
 		c.pause().resume();
 		waitFor(() -> row(types, R.id.msg_item_name, "系统通知").findViewById(R.id.v_unread_oval).getVisibility() == View.GONE);
 		assertEquals(View.VISIBLE, row(types, R.id.msg_item_name, "优惠活动").findViewById(R.id.v_unread_oval).getVisibility());
+	}
+
+	@Test
+	public void theOlderMessageScreensShowTheirContent() throws Exception {
+		app().setUnreadMsgCount(1);
+		MsgListInfo.MsgListItemInfo item = new MsgListInfo().new MsgListItemInfo();
+		item.id = "1";
+		item.type = "2";
+		item.is_read = "0";
+		item.title = "新人礼包已到账";
+		item.content = "两张优惠券已放入您的账户";
+		item.created = "1700500000";
+		MsgDetailActivity detail = start(MsgDetailActivity.class, new Intent().putExtra("msg", item));
+		assertEquals("赠", text(detail, R.id.msg_item_type));
+		assertEquals("新人礼包已到账", text(detail, R.id.msg_item_name));
+		waitFor(() -> app().getUnreadMsgCount() == 0);
+
+		NotifyInfoActivity info = start(NotifyInfoActivity.class, null);
+		ListView rows = (ListView) info.findViewById(R.id.listView_notify_info);
+		View shop = row(rows, R.id.info_listitem_left_view, "店铺消息");
+		assertNotNull(shop);
+		rows.performItemClick(shop, 0, 0);
+		assertEquals("敬请期待", lastToast());
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import com.telsazo.beautifulfan.api.ApiConfig;
 import com.telsazo.beautifulfan.page.meir.MeirProjDetailActivity;
 import com.telsazo.beautifulfan.page.meir.WebViewCommonActivity;
+import com.telsazo.beautifulfan.page.user.LoginActivity;
 import com.telsazo.beautifulfan.response.MainIndexFreeInfo;
 import com.telsazo.beautifulfan.response.meir.MsgListInfo;
 import com.telsazo.shiting.R;
@@ -85,6 +86,30 @@ public class MessagesWebTest extends MessagesTestBase {
 		start(WebViewCommonActivity.class, new Intent().putExtra("web_type", 1).putExtra("msg", msg)
 				.putExtra("url", ApiConfig.baseUrl + "v1/main/newsDetailComm?id=2"));
 		waitFor(() -> app().getUnreadMsgCount() == 1);
+	}
+
+	@Test
+	public void eachPageTypeLoadsItsAddressAndTheAppLinksAreTaken() throws Exception {
+		String wallet = ApiConfig.baseUrl + "apph5/html/wallet/bonus.html";
+		WebViewCommonActivity authed = start(WebViewCommonActivity.class,
+				new Intent().putExtra("url", wallet).putExtra("web_type", 7).putExtra("if_auth", true));
+		assertEquals(View.GONE, authed.findViewById(R.id.title).getVisibility());
+		String loaded = shadowOf(web(authed)).getLastLoadedUrl();
+		assertTrue(loaded, loaded.startsWith(wallet + "?auth=OAuth%20(") && !loaded.contains(" "));
+		assertTrue(follow(authed, "login://"));
+		assertNotNull(nextStarted(LoginActivity.class));
+		assertTrue(follow(authed, "backtoapp://"));
+		assertTrue(authed.isFinishing());
+
+		MainIndexFreeInfo.MainIndexBanner banner = new MainIndexFreeInfo().new MainIndexBanner();
+		banner.id = "3";
+		WebViewCommonActivity news = start(WebViewCommonActivity.class,
+				new Intent().putExtra("web_type", 4).putExtra("share_banner", banner));
+		assertEquals(ApiConfig.baseUrl + "v1/main/newsDetailComm?gid=" + app().getGid() + "&id=3",
+				shadowOf(web(news)).getLastLoadedUrl());
+		assertTrue(shadowOf(web(news)).getLastAdditionalHttpHeaders().containsKey("Authorization"));
+		assertEquals("分享", text(news, R.id.menu_right_btn));
+		assertTrue(!follow(news, ApiConfig.baseUrl + "v1/main/newsDetailComm?id=4"));
 	}
 
 	static PopupWindow popup() {

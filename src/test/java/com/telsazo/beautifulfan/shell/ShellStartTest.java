@@ -3,6 +3,7 @@ package com.telsazo.beautifulfan.shell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -63,9 +64,7 @@ public class ShellStartTest extends ShellTestBase {
 		assertTrue(main.findViewById(R.id.home_listview).isShown());
 	}
 
-	@Test
-	public void meTabShowsTheLoggedInUsersName() throws Exception {
-		String phone = "13900000001";
+	static void smsLogin(String phone) throws Exception {
 		FastLoginActivity login = start(FastLoginActivity.class, null);
 		((EditText) login.findViewById(R.id.login_phone_et)).setText(phone);
 		login.findViewById(R.id.login_getidenti_tv).performClick();
@@ -73,11 +72,31 @@ public class ShellStartTest extends ShellTestBase {
 		((EditText) login.findViewById(R.id.login_identic_et)).setText(BackendServer.lastCode(phone));
 		login.findViewById(R.id.fastlogin_commit_btn).performClick();
 		waitFor(() -> login.isFinishing());
+	}
 
+	@Test
+	public void meTabShowsTheLoggedInUsersName() throws Exception {
+		smsLogin("13900000001");
 		MainActivity main = start(MainActivity.class, null);
 		main.findViewById(R.id.query_type_me).performClick();
 		waitFor(() -> shows(main, "美丽达人"));
 		main.findViewById(R.id.main_tab_shopcard_cover).performClick();
 		assertTrue(((RadioButton) main.findViewById(R.id.query_type_shopcard)).isChecked());
+	}
+
+	@Test
+	public void aKeptLoginAndCityGoStraightToTheMainScreen() throws Exception {
+		smsLogin("13900000002");
+		new UserPrefs(app()).saveCity("1", "上海");
+		// a new run: the login is only in the stored prefs
+		app().setLoggedIn(false);
+		app().setUserInfo(null);
+		shadowOf(app()).clearNextStartedActivities();
+
+		EnterActivity enter = start(EnterActivity.class, null);
+		waitFor(() -> enter.isFinishing());
+		started(MainActivity.class);
+		assertTrue(app().isLoggedIn());
+		assertEquals("护肤小白", app().getUserInfo().nickname);
 	}
 }

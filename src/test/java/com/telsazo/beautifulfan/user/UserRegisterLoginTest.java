@@ -14,7 +14,6 @@ import com.telsazo.beautifulfan.page.user.RegistActivity;
 import com.telsazo.shiting.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import beautyserver.BackendServer;
 
@@ -72,8 +71,8 @@ public class UserRegisterLoginTest extends UserTestBase {
 		RegistActivity again = start(RegistActivity.class, null);
 		type(again, R.id.regist_phone_et, known);
 		click(again, R.id.regist_getidenti_tv);
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		Dialog d = ShadowDialog.getLatestDialog();
+		waitFor(() -> again.dialog != null && again.dialog.isShowing());
+		Dialog d = again.dialog;
 		assertEquals("换手机号", ((TextView) d.findViewById(R.id.input_ifdo_confirm)).getText().toString());
 		d.findViewById(R.id.input_ifdo_confirm).performClick();
 		assertEquals("", text(again, R.id.regist_phone_et));

@@ -6,15 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.telsazo.beautifulfan.page.user.FeedBackActivity;
 import com.telsazo.beautifulfan.page.user.SettingActivity;
 import com.telsazo.beautifulfan.util.UserPrefs;
+import com.telsazo.beautifulfan.widget.SwitchItemView;
 import com.telsazo.shiting.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class UserSettingTest extends UserTestBase {
 
@@ -24,11 +25,22 @@ public class UserSettingTest extends UserTestBase {
 		assertTrue(new UserPrefs(app()).getTokenKey().length() > 0);
 		SettingActivity s = start(SettingActivity.class, null);
 		click(s, R.id.dislogin_commit_tv);
-		ShadowDialog.getLatestDialog().findViewById(R.id.input_ifdo_confirm).performClick();
+		s.dialog.findViewById(R.id.input_ifdo_confirm).performClick();
 		waitFor(() -> s.isFinishing());
 		assertEquals("退出登录成功", lastToast());
 		assertFalse(app().isLoggedIn());
 		assertEquals("", new UserPrefs(app()).getTokenKey());
+	}
+
+	@Test
+	public void pushSwitchIsKeptInPrefs() throws Exception {
+		SettingActivity s = start(SettingActivity.class, null);
+		SwitchItemView sw = (SwitchItemView) ((ViewGroup) s.findViewById(R.id.setting_top_rightlayout)).getChildAt(0);
+		assertTrue(sw.isChecked());
+		sw.findViewById(R.id.switch_container).performClick();
+		assertFalse(new UserPrefs(app()).isReceiveNotice());
+		SettingActivity again = start(SettingActivity.class, null);
+		assertFalse(((SwitchItemView) ((ViewGroup) again.findViewById(R.id.setting_top_rightlayout)).getChildAt(0)).isChecked());
 	}
 
 	@Test

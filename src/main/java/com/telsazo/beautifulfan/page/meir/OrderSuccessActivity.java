@@ -107,7 +107,7 @@ public class OrderSuccessActivity extends BaseActivity
 					// values appended as they are.
 					shareUrl = ApiConfig.baseUrl + "v1/activity/shareGift";
 					shareUrl += "?oid=" + orderId;
-					shareUrl += "&uid=" + app.getLoginInfo().getUid();
+					shareUrl += "&uid=" + app.getUserInfo().uid;
 					shareUrl += "&aid=" + activityId;
 
 					// Measuring with UNSPECIFIED gives the popup content's natural height before

@@ -1,0 +1,112 @@
+package com.telsazo.beautifulfan.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.telsazo.beautifulfan.page.mq.MqFansAcitivity;
+import com.telsazo.beautifulfan.page.mq.ReplyActivity;
+import com.telsazo.beautifulfan.page.mq.TopicsActivity;
+import com.telsazo.beautifulfan.page.user.LoginActivity;
+import com.telsazo.shiting.R;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import beautyserver.BackendServer;
+import org.robolectric.RuntimeEnvironment;
+
+public class CommunityMqTest extends CommunityTestBase {
+
+	TopicsActivity openTopics() {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), TopicsActivity.class);
+		i.putExtra("topic_group_id", "g1");
+		i.putExtra("topic_group_name", "美丽话题");
+		return start(TopicsActivity.class, i);
+	}
+
+	@Test
+	public void followThenUnfollowATopic() throws Exception {
+		register("secret12");
+		TopicsActivity topics = openTopics();
+		assertEquals("美丽话题", text(topics.getWindow().getDecorView(), R.id.menu_title));
+		ListView list = (ListView) topics.findViewById(R.id.topics_listview);
+		waitFor(() -> rows(list, R.id.tv_topic_title) == 3);
+		assertEquals("护肤心得", text(row(list, R.id.tv_topic_title, 0), R.id.tv_topic_title));
+
+		row(list, R.id.tv_topic_focus, 1).findViewById(R.id.tv_topic_focus).performClick();
+		waitFor(() -> "关注话题成功".equals(lastToast()));
+		row(list, R.id.tv_topic_focus, 1).findViewById(R.id.tv_topic_focus).performClick();
+		waitFor(() -> "取消关注成功".equals(lastToast()));
+		// a second unfollow would be refused, so the row must have turned back to "not followed"
+		row(list, R.id.tv_topic_focus, 1).findViewById(R.id.tv_topic_focus).performClick();
+		waitFor(() -> "关注话题成功".equals(lastToast()));
+	}
+
+	@Test
+	public void topicFollowAsksForLoginWhenLoggedOut() throws Exception {
+		TopicsActivity topics = openTopics();
+		ListView list = (ListView) topics.findViewById(R.id.topics_listview);
+		waitFor(() -> rows(list, R.id.tv_topic_title) == 3);
+		row(list, R.id.tv_topic_focus, 0).findViewById(R.id.tv_topic_focus).performClick();
+		assertNotNull(nextStarted(LoginActivity.class));
+	}
+
+	@Test
+	public void passwordLoginJoinsTheCommunityThenFollowAFan() throws Exception {
+		String phone = register("secret12");
+		LoginActivity login = start(LoginActivity.class, null);
+		type(login.getWindow().getDecorView(), R.id.login_phone_et, phone);
+		type(login.getWindow().getDecorView(), R.id.login_pwd_et, "secret12");
+		login.findViewById(R.id.login_commit_btn).performClick();
+		waitFor(() -> com.app.user.Session.uid != null);
+		assertNotNull(com.community.auth.Session.accessToken);
+
+		MqFansAcitivity fans = start(MqFansAcitivity.class, null);
+		ListView list = (ListView) fans.findViewById(R.id.xlistview_mq_fans);
+		waitFor(() -> rows(list, R.id.tv_follow_name) == 2);
+		assertEquals("美丽达人", text(row(list, R.id.tv_follow_name, 0), R.id.tv_follow_name));
+		assertEquals("0", text(row(list, R.id.tv_fans_num, 0), R.id.tv_fans_num));
+
+		row(list, R.id.btn_follow_user, 0).findViewById(R.id.btn_follow_user).performClick();
+		waitFor(() -> "1".equals(text(row(list, R.id.tv_fans_num, 0), R.id.tv_fans_num)));
+		assertEquals("关注成功", lastToast());
+		row(list, R.id.btn_follow_user, 0).findViewById(R.id.btn_follow_user).performClick();
+		waitFor(() -> "0".equals(text(row(list, R.id.tv_fans_num, 0), R.id.tv_fans_num)));
+		assertEquals("取消关注成功", lastToast());
+	}
+
+	@Test
+	public void replyToAFeedWithAPicture() throws Exception {
+		register("secret12");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ReplyActivity.class);
+		i.putExtra("feed_id", "1");
+		ReplyActivity reply = start(ReplyActivity.class, i);
+		reply.findViewById(R.id.menu_right_layout).performClick();
+		assertEquals("请输入内容", lastToast());
+
+		type(reply.getWindow().getDecorView(), R.id.add_theme_et, "同款护理，效果很好");
+		pickPicture(reply);
+		reply.findViewById(R.id.menu_right_layout).performClick();
+		waitFor(() -> reply.isFinishing());
+		assertEquals("评论成功", lastToast());
+		String saved = lastComment();
+		assertTrue(saved, saved.contains("\"image_urls\":\"" + BackendServer.baseUrl() + "img/up"));
+	}
+
+	/** The comment the replacement server stored last, as JSON (read from its in-memory data). */
+	static String lastComment() throws Exception {
+		Field db = BackendServer.class.getDeclaredField("db");
+		db.setAccessible(true);
+		Object data = db.get(null);
+		Field comments = data.getClass().getDeclaredField("comments");
+		comments.setAccessible(true);
+		List<?> all = (List<?>) comments.get(data);
+		return String.valueOf(all.get(all.size() - 1));
+	}
+}
