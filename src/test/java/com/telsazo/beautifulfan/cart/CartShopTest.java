@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.telsazo.beautifulfan.MainActivity;
 import com.telsazo.beautifulfan.page.meir.ShopCartActivity;
 import com.telsazo.shiting.R;
 
@@ -71,6 +72,17 @@ public class CartShopTest extends CartTestBase {
 		assertFalse(((CheckBox) row(lv, o -> CREAM.equals(field(o, "goods_id"))).findViewById(R.id.sc_item_checkbox)).isChecked());
 		assertTrue(((CheckBox) row(lv, o -> FACIAL.equals(field(o, "goods_id"))).findViewById(R.id.sc_item_checkbox)).isChecked());
 		assertTrue(text(cart.getWindow().getDecorView(), R.id.sc_total_price).contains("168"));
+	}
+
+	@Test
+	public void cartTabLoadsTheCart() throws Exception {
+		addToCart(CREAM);
+		MainActivity main = start(MainActivity.class, null);
+		click(main, R.id.query_type_shopcard);
+		waitFor(() -> main.findViewById(R.id.shopcart_listview) != null
+				&& row((ListView) main.findViewById(R.id.shopcart_listview), o -> CREAM.equals(field(o, "goods_id"))) != null);
+		// a single line is selected already
+		assertTrue(text(main.getWindow().getDecorView(), R.id.sc_total_price).contains("99"));
 	}
 
 	static Object field(Object o, String name) {
