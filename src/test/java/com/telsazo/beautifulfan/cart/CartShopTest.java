@@ -78,7 +78,8 @@ public class CartShopTest extends CartTestBase {
 	public void cartTabLoadsTheCart() throws Exception {
 		addToCart(CREAM);
 		MainActivity main = start(MainActivity.class, null);
-		click(main, R.id.query_type_shopcard);
+		// the tab is a radio button; checking it switches the page
+		main.findViewById(R.id.query_type_shopcard).performClick();
 		waitFor(() -> main.findViewById(R.id.shopcart_listview) != null
 				&& row((ListView) main.findViewById(R.id.shopcart_listview), o -> CREAM.equals(field(o, "goods_id"))) != null);
 		// a single line is selected already
