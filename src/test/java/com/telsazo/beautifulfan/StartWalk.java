@@ -10,11 +10,16 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -33,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -58,6 +64,7 @@ public class StartWalk {
 	final File dir = new File("target/walk");
 	final Application app = RuntimeEnvironment.getApplication();
 	String phone;
+	int toasts;
 
 	@Test
 	public void walk() throws Exception {
@@ -86,9 +93,15 @@ public class StartWalk {
 		for (String step : walk.isEmpty() ? new String[0] : walk.split(",")) {
 			step = step.trim();
 			n++;
+			if (stack.isEmpty())
+				break;
 			if (step.equalsIgnoreCase("back")) {
 				Dialog d = shownDialog();
-				if (d != null)
+				View popup = shownPopup();
+				if (popup != null) {
+					popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+					popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+				} else if (d != null)
 					d.onBackPressed();
 				else
 					top().onBackPressed();
@@ -175,7 +188,31 @@ public class StartWalk {
 		return d != null && d.isShowing() ? d : null;
 	}
 
+	/** The latest shown popup window (a sub-window of the top activity's window), or null. */
+	View shownPopup() {
+		try {
+			Object wmg = WindowManagerGlobal.getInstance();
+			Field fv = WindowManagerGlobal.class.getDeclaredField("mViews"), fp = WindowManagerGlobal.class.getDeclaredField("mParams");
+			fv.setAccessible(true);
+			fp.setAccessible(true);
+			List<?> views = (List<?>) fv.get(wmg), params = (List<?>) fp.get(wmg);
+			View decor = top().getWindow().getDecorView();
+			for (int i = views.size() - 1; i >= 0; i--) {
+				View v = (View) views.get(i);
+				WindowManager.LayoutParams lp = (WindowManager.LayoutParams) params.get(i);
+				if (v != decor && v.isShown() && lp.token != null && lp.token == decor.getWindowToken())
+					return v;
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		return null;
+	}
+
 	View root() {
+		View popup = shownPopup();
+		if (popup != null)
+			return popup;
 		Dialog d = shownDialog();
 		return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
 	}
@@ -207,8 +244,14 @@ public class StartWalk {
 		return null;
 	}
 
-	/** A finger down and up at the centre of the view, given to its window's root. */
+	/** A finger down and up at the centre of the view (scrolled into sight first), given to its window's root. */
 	void tap(View v) {
+		Rect seen = new Rect();
+		if (!v.getGlobalVisibleRect(seen) || seen.height() < v.getHeight() / 2) {
+			// out of sight: scrolled into view first, as a finger would
+			v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		}
 		View root = v.getRootView();
 		int[] at = new int[2];
 		int[] base = new int[2];
@@ -231,14 +274,23 @@ public class StartWalk {
 		List<String> texts = new ArrayList<>();
 		collect(a.getWindow().getDecorView(), texts);
 		Dialog d = shownDialog();
+		View popup = shownPopup();
+		if (popup != null) {
+			texts.add("[popup]");
+			collect(popup, texts);
+		}
 		if (d != null) {
 			texts.add("[dialog]");
 			collect(d.getWindow().getDecorView(), texts);
 		}
 		Toast toast = ShadowToast.getLatestToast();
-		if (toast != null && toast.getView() != null) {
+		if (toast != null && ShadowToast.shownToastCount() != toasts) {
+			toasts = ShadowToast.shownToastCount();
 			List<String> tt = new ArrayList<>();
-			collect(toast.getView(), tt);
+			if (toast.getView() != null)
+				texts(toast.getView(), tt);
+			else
+				tt.add(ShadowToast.getTextOfLatestToast());
 			if (!tt.isEmpty())
 				texts.add("[toast] " + String.join(" ", tt));
 		}
@@ -258,11 +310,29 @@ public class StartWalk {
 			dd.draw(canvas);
 			canvas.restore();
 		}
+		if (popup != null) {
+			WindowManager.LayoutParams lp = (WindowManager.LayoutParams) popup.getLayoutParams();
+			Rect at = new Rect();
+			Gravity.apply(lp.gravity, popup.getWidth(), popup.getHeight(), new Rect(0, 0, bmp.getWidth(), bmp.getHeight()), lp.x, lp.y, at);
+			canvas.save();
+			canvas.translate(at.left, at.top);
+			popup.draw(canvas);
+			canvas.restore();
+		}
 		File f = new File(dir, String.format("%02d-%s.png", n, step.replaceAll("[^\\w\\u4e00-\\u9fa5-]", "_")));
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("   screenshot: " + f.getPath());
+	}
+
+	/** The texts of a view that is never laid out here (a toast's). */
+	void texts(View v, List<String> out) {
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			out.add(((TextView) v).getText().toString().trim());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				texts(((ViewGroup) v).getChildAt(i), out);
 	}
 
 	void collect(View v, List<String> out) {

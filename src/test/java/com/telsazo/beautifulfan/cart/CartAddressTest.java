@@ -85,12 +85,4 @@ public class CartAddressTest extends CartTestBase {
 		ImageView iv = (ImageView) row.findViewById(R.id.iv_icon_checked);
 		return shadowOf(iv.getDrawable()).getCreatedFromResId() == R.drawable.ic_check_true;
 	}
-
-	static Object field(Object o, String name) {
-		try {
-			return o.getClass().getField(name).get(o);
-		} catch (Exception e) {
-			return null;
-		}
-	}
 }

@@ -85,12 +85,4 @@ public class CartShopTest extends CartTestBase {
 		// a single line is selected already
 		assertTrue(text(main.getWindow().getDecorView(), R.id.sc_total_price).contains("99"));
 	}
-
-	static Object field(Object o, String name) {
-		try {
-			return o.getClass().getField(name).get(o);
-		} catch (Exception e) {
-			return null;
-		}
-	}
 }

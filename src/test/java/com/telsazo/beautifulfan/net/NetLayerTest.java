@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.sun.net.httpserver.HttpServer;
-import com.telsazo.beautifulfan.MyApplication;
+import com.telsazo.beautifulfan.TestSupport;
 import com.telsazo.beautifulfan.api.ApiConfig;
 import com.telsazo.beautifulfan.api.BeautyApi;
 import com.telsazo.beautifulfan.api.SessionManager;
@@ -30,10 +30,7 @@ import com.telsazo.shiting.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
@@ -46,8 +43,7 @@ import beautyserver.BackendServer;
 import cn.lorrenia.android.http.HttpHelper;
 
 /** BeautyApi -> RequestHelper -> HttpHelper/RequestThread against the backend replacement. */
-@RunWith(RobolectricTestRunner.class)
-public class NetLayerTest {
+public class NetLayerTest extends TestSupport {
 
 	final Map<Integer, Object> replies = new HashMap<>();
 	final Handler handler = new Handler(Looper.getMainLooper()) {
@@ -61,30 +57,13 @@ public class NetLayerTest {
 
 	@Before
 	public void setUp() {
-		BackendServer.start(0);
-		ApiConfig.baseUrl = BackendServer.baseUrl();
-		ApiConfig.COMMUNITY_HOST = BackendServer.baseUrl();
 		screen = Robolectric.buildActivity(Activity.class).setup().get();
 		api = BeautyApi.init(screen);
 	}
 
 	@After
 	public void tearDown() {
-		BackendServer.stop();
 		HttpHelper.config.readTimeout = 20000;
-	}
-
-	MyApplication app() {
-		return (MyApplication) RuntimeEnvironment.getApplication();
-	}
-
-	/** Idles the main looper until the condition holds; replies come back from a worker thread. */
-	static void waitFor(java.util.concurrent.Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 300 && !cond.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue("no reply in time", cond.call());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 
 import com.telsazo.beautifulfan.EnterActivity;
 import com.telsazo.beautifulfan.MainActivity;
+import com.telsazo.beautifulfan.TestSupport;
 import com.telsazo.beautifulfan.page.user.CityActivity;
 import com.telsazo.beautifulfan.page.user.FastLoginActivity;
 import com.telsazo.beautifulfan.page.user.LoginActivity;
@@ -22,7 +23,7 @@ import org.junit.Test;
 
 import beautyserver.BackendServer;
 
-public class ShellStartTest extends ShellTestBase {
+public class ShellStartTest extends TestSupport {
 
 	@Test
 	public void firstRunPicksACityThenHomeShowsTheIndex() throws Exception {

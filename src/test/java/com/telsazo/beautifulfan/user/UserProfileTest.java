@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telsazo.beautifulfan.TestSupport;
 import com.telsazo.beautifulfan.page.user.InfoChangeActivity;
 import com.telsazo.beautifulfan.page.user.MeInfoActivity;
 import com.telsazo.shiting.R;
@@ -21,7 +22,7 @@ import com.telsazo.shiting.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-public class UserProfileTest extends UserTestBase {
+public class UserProfileTest extends TestSupport {
 
 	/** Text shown in the right column of profile row i. */
 	static String row(MeInfoActivity a, int i) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.telsazo.beautifulfan.MainActivity;
+import com.telsazo.beautifulfan.TestSupport;
 import com.telsazo.beautifulfan.page.user.LoginActivity;
 import com.telsazo.beautifulfan.page.user.RegistActivity;
 import com.telsazo.shiting.R;
@@ -17,7 +18,7 @@ import org.junit.Test;
 
 import beautyserver.BackendServer;
 
-public class UserRegisterLoginTest extends UserTestBase {
+public class UserRegisterLoginTest extends TestSupport {
 
 	LoginActivity login(String phone, String password) {
 		LoginActivity a = start(LoginActivity.class, new Intent().putExtra("fromAc", "MainActivity"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.telsazo.beautifulfan.TestSupport;
 import com.telsazo.beautifulfan.page.user.FindPwdActivity;
 import com.telsazo.beautifulfan.page.user.LoginActivity;
 import com.telsazo.beautifulfan.page.user.ResetPwdActivity;
@@ -12,9 +13,7 @@ import com.telsazo.shiting.R;
 
 import org.junit.Test;
 
-import beautyserver.BackendServer;
-
-public class UserResetPasswordTest extends UserTestBase {
+public class UserResetPasswordTest extends TestSupport {
 
 	@Test
 	public void forgottenPasswordIsResetThenLogsIn() throws Exception {
@@ -22,10 +21,7 @@ public class UserResetPasswordTest extends UserTestBase {
 		new com.telsazo.beautifulfan.api.SessionManager(app()).clearSession();
 
 		FindPwdActivity f = start(FindPwdActivity.class, null);
-		type(f, R.id.findpwd_phone_et, phone);
-		click(f, R.id.findpwd_getidenti_tv);
-		waitFor(() -> BackendServer.lastCode(phone) != null);
-		type(f, R.id.findpwd_identic_et, BackendServer.lastCode(phone));
+		enterCode(f, phone, R.id.findpwd_phone_et, R.id.findpwd_getidenti_tv, R.id.findpwd_identic_et);
 		click(f, R.id.findpwd_commit_btn);
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = nextStarted(ResetPwdActivity.class)) != null);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.telsazo.beautifulfan.TestSupport;
 import com.telsazo.beautifulfan.page.user.FeedBackActivity;
 import com.telsazo.beautifulfan.page.user.SettingActivity;
 import com.telsazo.beautifulfan.util.UserPrefs;
@@ -17,7 +18,7 @@ import com.telsazo.shiting.R;
 
 import org.junit.Test;
 
-public class UserSettingTest extends UserTestBase {
+public class UserSettingTest extends TestSupport {
 
 	@Test
 	public void logoutAfterConfirmClearsTheSession() throws Exception {

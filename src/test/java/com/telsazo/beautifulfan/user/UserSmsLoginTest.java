@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.telsazo.beautifulfan.TestSupport;
 import com.telsazo.beautifulfan.page.user.FastLoginActivity;
 import com.telsazo.beautifulfan.page.user.LoginActivity;
 import com.telsazo.beautifulfan.page.user.SetPwdActivity;
@@ -15,7 +16,7 @@ import org.junit.Test;
 
 import beautyserver.BackendServer;
 
-public class UserSmsLoginTest extends UserTestBase {
+public class UserSmsLoginTest extends TestSupport {
 
 	@Test
 	public void smsCodeLogsInAndAsksForAPassword() throws Exception {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.telsazo.beautifulfan.TestSupport;
 import com.telsazo.beautifulfan.page.user.BindWxActivity;
 import com.telsazo.beautifulfan.page.user.LoginActivity;
 import com.telsazo.beautifulfan.page.user.SetPwdActivity;
@@ -16,9 +17,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 
-import beautyserver.BackendServer;
-
-public class UserWeChatTest extends UserTestBase {
+public class UserWeChatTest extends TestSupport {
 
 	/** The Intent WeChat opens WXEntryActivity with after the user allowed the sign-in. */
 	static Intent weChatReply(String code) {
@@ -42,10 +41,7 @@ public class UserWeChatTest extends UserTestBase {
 		BindWxActivity b = start(BindWxActivity.class, bind);
 		assertTrue(text(b, R.id.tv_wx_nick_name).contains("微信用户"));
 		String phone = newPhone();
-		type(b, R.id.bind_phone_et, phone);
-		click(b, R.id.bind_getidenti_tv);
-		waitFor(() -> BackendServer.lastCode(phone) != null);
-		type(b, R.id.bind_identic_et, BackendServer.lastCode(phone));
+		enterCode(b, phone, R.id.bind_phone_et, R.id.bind_getidenti_tv, R.id.bind_identic_et);
 		click(b, R.id.bindwx_commit_btn);
 		waitFor(() -> b.isFinishing());
 		assertTrue(app().isLoggedIn());

@@ -3,49 +3,25 @@ package com.telsazo.beautifulfan.widgets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 
+import com.telsazo.beautifulfan.TestSupport;
 import com.telsazo.shiting.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import beautyserver.BackendServer;
 import cn.lorrenia.android.image.cache.ImageLoader;
 import cn.lorrenia.android.image.cache.ImageLoaderProvider;
 
 /** The one image loader behind every screen's pictures, against the backend replacement. */
-@RunWith(RobolectricTestRunner.class)
-public class WidgetImageTest {
-
-	@Before
-	public void startServer() {
-		BackendServer.start(0);
-	}
-
-	@After
-	public void stopServer() {
-		BackendServer.stop();
-	}
-
-	static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
-	}
+public class WidgetImageTest extends TestSupport {
 
 	static Bitmap shown(ImageView v) {
 		return v.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) v.getDrawable()).getBitmap() : null;
