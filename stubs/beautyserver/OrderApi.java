@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Cart, orders, billing (always unpaid), coupons, activities and the user's assets. */
+/** Backend replacement (stands in for the app's backend): cart, orders, billing (always unpaid), coupons, activities and the user's assets. */
 final class OrderApi {
 	private OrderApi() {
 	}
@@ -454,7 +454,7 @@ final class OrderApi {
 		JsonObject c = db.coupon(J.s(uc, "cid"));
 		JsonObject o = J.pick(c, "id", "price", "coupon_title", "type", "range_type", "use_order_min", "remark", "label");
 		boolean live = !uc.get("used").getAsBoolean() && Long.parseLong(J.s(uc, "end")) >= System.currentTimeMillis() / 1000;
-		o.addProperty("available", live ? "1" : "0");
+		o.addProperty("available", live ? "1" : uc.get("used").getAsBoolean() ? "3" : "2");
 		o.addProperty("valid_start_time", J.s(uc, "start"));
 		o.addProperty("valid_end_time", J.s(uc, "end"));
 		o.addProperty("permanent", "0");
@@ -481,7 +481,7 @@ final class OrderApi {
 		x.addProperty("sn", J.s(o, "sn"));
 		x.addProperty("busi_type", J.s(o, "delivery_type"));
 		JsonObject s = db.store(J.s(o, "sid"));
-		x.addProperty("tel", s == null ? "400-800-8000" : J.s(s, "tel"));
+		x.addProperty("tel", J.s(s, "tel"));
 		if (s != null) {
 			JsonObject si = J.pick(s, "id", "nick", "title", "tel", "addr", "coordinate_x", "coordinate_y", "busi_hours", "city");
 			si.addProperty("image", img("store" + J.s(s, "id") + ".png"));

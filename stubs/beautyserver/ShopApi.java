@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Browsing: cities, the home index, stores, beauticians, goods, categories, reviews, tags, web pages. */
+/** Backend replacement (stands in for the app's backend), browsing: cities, the home index, stores, beauticians, goods, categories, reviews, tags, web pages. */
 final class ShopApi {
 	static final Req NOREQ = new Req("GET", "", Map.of(), null);
 

@@ -14,7 +14,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-/** Community (own v2 paths and the community host's 0/ paths), notices, messages and skin records. */
+/** Backend replacement (stands in for the app's backend and the community host): community (own v2 paths and the community host's 0/ paths), notices, messages and skin records. */
 final class SocialApi {
 	private SocialApi() {
 	}

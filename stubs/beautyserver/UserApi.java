@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Account: codes, login, registration, password, WeChat binding, profile, addresses, docs, logs. */
+/** Backend replacement (stands in for the app's backend), account: codes, login, registration, password, WeChat binding, profile, addresses, docs, logs. */
 final class UserApi {
 	private UserApi() {
 	}
@@ -199,7 +199,7 @@ final class UserApi {
 			return J.fail(-1, "微信授权失败");
 		String openid = db.wxCodes.computeIfAbsent(r.s("code"), c -> "wx-" + c);
 		JsonObject wx = J.obj("openid", openid, "unionid", "u" + openid, "nickname", "微信用户" + openid.substring(Math.max(0, openid.length() - 4)),
-				"sex", "2", "city", "上海", "province", "上海", "country", "中国", "language", "zh_CN", "headimgurl", img("wx.png"));
+				"sex", "0", "headimgurl", img("wx.png"));
 		for (Db.User u : db.users.values())
 			if (u.openid.equals(openid))
 				return J.ok(J.obj("is_bind", "1", "wx_info", wx, "info",

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +46,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import beautyserver.BackendServer;
 
@@ -52,7 +57,8 @@ import beautyserver.BackendServer;
  * backend replacement on 127.0.0.1, launches the manifest's launcher activity and follows the
  * activities the app starts. Steps come from -Dwalk="a,b,back,...": a view id name or a visible
  * text is tapped (a touch at its centre), "back" presses back, "name=text" types text into a field
- * ("{sms}" in it is the code the replacement last sent by SMS to the phone number typed before).
+ * ("{sms}" in it is the code the replacement last sent by SMS to the phone number typed before),
+ * "enter" presses the Enter key in the field typed last.
  * After launch and after each step it prints the texts on screen and saves target/walk/NN-step.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +71,10 @@ public class StartWalk {
 	final Application app = RuntimeEnvironment.getApplication();
 	String phone;
 	int toasts;
+	View typed;
+	/** An activity started for a result: the one that asked and its intent, to hand the result back. */
+	final Map<Activity, Object[]> callers = new HashMap<>();
+	Object[] caller;
 
 	@Test
 	public void walk() throws Exception {
@@ -105,14 +115,21 @@ public class StartWalk {
 					d.onBackPressed();
 				else
 					top().onBackPressed();
+			} else if (step.equalsIgnoreCase("enter")) {
+				if (typed != null) {
+					typed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+					typed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+				}
 			} else if (step.contains("=")) {
 				String name = step.substring(0, step.indexOf('=')), value = step.substring(step.indexOf('=') + 1);
 				View v = find(name);
 				if (value.matches("1\\d{10}"))
 					phone = value;
 				value = value.replace("{sms}", String.valueOf(BackendServer.lastCode(phone)));
-				if (v instanceof TextView)
+				if (v instanceof TextView) {
 					((TextView) v).setText(value);
+					typed = v;
+				}
 				else
 					System.out.println("-- step " + n + ": no text field \"" + name + "\" here");
 			} else {
@@ -138,6 +155,9 @@ public class StartWalk {
 			stack.peek().pause().stop();
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		stack.push(Robolectric.buildActivity(cls, intent).setup());
+		if (caller != null)
+			callers.put(top(), caller);
+		caller = null;
 	}
 
 	/** Lets replies arrive and timers run, then follows started and finished activities. */
@@ -163,6 +183,9 @@ public class StartWalk {
 				boolean wasTop = c == stack.peek();
 				stack.remove(c);
 				c.pause().stop().destroy();
+				Object[] from = callers.remove(c.get());
+				if (from != null && !((Activity) from[0]).isDestroyed())
+					shadowOf((Activity) from[0]).receiveResult((Intent) from[1], shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
 				if (wasTop && !stack.isEmpty())
 					stack.peek().restart().resume();
 				changed = true;
@@ -175,17 +198,27 @@ public class StartWalk {
 	}
 
 	Intent nextStarted() {
-		for (ActivityController<? extends Activity> c : stack) {
-			Intent i = shadowOf(c.get()).getNextStartedActivity();
-			if (i != null)
-				return i;
+		caller = null;
+		Intent i = shadowOf(app).getNextStartedActivity();
+		if (i == null || stack.isEmpty())
+			return i;
+		// the same start, as recorded with its request code (an activity of the stack asked, the top one)
+		ShadowActivity.IntentForResult r = shadowOf(top()).peekNextStartedActivityForResult();
+		if (r != null && r.intent == i) {
+			shadowOf(top()).getNextStartedActivityForResult();
+			if (r.requestCode >= 0)
+				caller = new Object[] { top(), i };
 		}
-		return shadowOf(app).getNextStartedActivity();
+		return i;
 	}
 
 	Dialog shownDialog() {
 		Dialog d = ShadowDialog.getLatestDialog();
-		return d != null && d.isShowing() ? d : null;
+		Context c = d == null ? null : d.getContext();
+		while (c instanceof ContextWrapper && !(c instanceof Activity))
+			c = ((ContextWrapper) c).getBaseContext();
+		// a dialog still showing over an activity further down the stack is not on top
+		return d != null && d.isShowing() && (!(c instanceof Activity) || c == top()) ? d : null;
 	}
 
 	/** The latest shown popup window (a sub-window of the top activity's window), or null. */

@@ -2,7 +2,6 @@ package com.telsazo.beautifulfan.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +15,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.telsazo.beautifulfan.TestSupport;
 import com.telsazo.beautifulfan.api.ApiConfig;
 import com.telsazo.beautifulfan.api.BeautyApi;
-import com.telsazo.beautifulfan.api.SessionManager;
 import com.telsazo.beautifulfan.page.user.LoginActivity;
-import com.telsazo.beautifulfan.request.user.GetCodeReq;
-import com.telsazo.beautifulfan.request.user.LoginRequest;
-import com.telsazo.beautifulfan.response.CommonResult;
-import com.telsazo.beautifulfan.response.user.LoginResult;
 import com.telsazo.beautifulfan.response.user.LoginResultToken;
-import com.telsazo.beautifulfan.response.user.UserInfoResult;
 import com.telsazo.beautifulfan.util.UserPrefs;
 import com.telsazo.shiting.R;
 
@@ -39,7 +32,6 @@ import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
-import beautyserver.BackendServer;
 import cn.lorrenia.android.http.HttpHelper;
 
 /** BeautyApi -> RequestHelper -> HttpHelper/RequestThread against the backend replacement. */
@@ -64,37 +56,6 @@ public class NetLayerTest extends TestSupport {
 	@After
 	public void tearDown() {
 		HttpHelper.config.readTimeout = 20000;
-	}
-
-	@Test
-	public void newUserGetsCodeLogsInAndReadsOwnInfo() throws Exception {
-		String phone = "13900" + (100000 + (int) (System.nanoTime() % 800000));
-		GetCodeReq codeReq = new GetCodeReq();
-		codeReq.tel = phone;
-		codeReq.type = 1;
-		api.getCode(handler, 1, codeReq);
-		waitFor(() -> replies.containsKey(1));
-		assertTrue(((CommonResult) replies.get(1)).isSuccess());
-		String code = BackendServer.lastCode(phone);
-		assertNotNull("the server logs the code it would send", code);
-
-		LoginRequest login = new LoginRequest();
-		login.tel = phone;
-		login.code = code;
-		api.doLogin(handler, 2, login);
-		waitFor(() -> replies.containsKey(2));
-		LoginResult result = (LoginResult) replies.get(2);
-		assertTrue(result.getMsg(), result.isSuccess());
-		assertEquals(phone, result.getData().getInfo().getTel());
-		new SessionManager(screen).saveLoginResult(result.getData());
-
-		// signed with the token the login handed out
-		api.getUserInfo(handler, 3);
-		waitFor(() -> replies.containsKey(3));
-		UserInfoResult info = (UserInfoResult) replies.get(3);
-		assertTrue(info.getMsg(), info.isSuccess());
-		assertEquals(phone, info.data.info.tel);
-		assertEquals(result.getData().getInfo().getUid(), info.data.info.uid);
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import java.util.List;
 
 public class BeaticianListInfo  extends BaseResponse2{
 
+
     /**
      * Wraps a count plus the beautician list.
      */
