@@ -125,7 +125,8 @@ public class StartWalk {
 				View v = find(name);
 				if (value.matches("1\\d{10}"))
 					phone = value;
-				value = value.replace("{sms}", String.valueOf(BackendServer.lastCode(phone)));
+				if (value.contains("{sms}"))
+					value = value.replace("{sms}", String.valueOf(BackendServer.lastCode(phone)));
 				if (v instanceof TextView) {
 					((TextView) v).setText(value);
 					typed = v;
@@ -333,6 +334,11 @@ public class StartWalk {
 		View decor = a.getWindow().getDecorView();
 		Bitmap bmp = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bmp);
+		// a first frame starts the view animations, which then run to their end before the shot
+		frameTime(decor);
+		decor.draw(canvas);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		frameTime(decor);
 		canvas.drawColor(Color.WHITE);
 		decor.draw(canvas);
 		if (d != null) {
@@ -357,6 +363,18 @@ public class StartWalk {
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("   screenshot: " + f.getPath());
+	}
+
+	/** Sets the window's frame time to now (no real frame sets it here), so view animations advance. */
+	void frameTime(View decor) throws Exception {
+		Field f = View.class.getDeclaredField("mAttachInfo");
+		f.setAccessible(true);
+		Object info = f.get(decor);
+		if (info != null) {
+			Field t = info.getClass().getDeclaredField("mDrawingTime");
+			t.setAccessible(true);
+			t.setLong(info, SystemClock.uptimeMillis());
+		}
 	}
 
 	/** The texts of a view that is never laid out here (a toast's). */
