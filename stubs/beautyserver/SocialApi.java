@@ -259,7 +259,7 @@ final class SocialApi {
 		}
 		JsonObject d = J.obj("count", list.size(), "list", J.slice(J.objs(list), r.i("offset", 0), r.i("count", 15) > 0 ? r.i("count", 15) : 15));
 		for (JsonObject n : notices(u, null))
-			if ("1".equals(J.s(n, "important"))) {
+			if ("1".equals(J.s(n, "important")) && !read(u, n)) {
 				JsonObject top = noticeItem(n, u);
 				top.addProperty("type", J.s(n, "type"));
 				top.addProperty("busi_type", J.s(n, "busi_type"));

@@ -236,9 +236,10 @@ final class UserApi {
 		JsonObject o = J.obj("uid", u.uid, "tel", u.tel, "username", u.tel, "nickname", u.nickname, "realname", u.realname, "sex", u.sex,
 				"image", img(u.image), "amount", J.money(u.amount), "cash", J.money(u.amount), "freezing_amount", "0.00",
 				"total", J.money(u.redpacket), "coin", String.valueOf(u.coin), "point", String.valueOf(u.coin), "rec_url", "apph5/html/rec.html");
-		o.addProperty("orderPosition0", count(orders, "1"));
-		o.addProperty("orderPosition1", count(orders, "2", "3", "4", "12", "13"));
-		o.addProperty("orderPosition2", count(orders, "5"));
+		// the Me tab's four shortcuts, as the order list's tabs filter them (v1/gorder/myOrder state -1, 1, 2, 3)
+		o.addProperty("orderPosition0", String.valueOf(orders.size()));
+		o.addProperty("orderPosition1", count(orders, "1"));
+		o.addProperty("orderPosition2", count(orders, "2", "3", "4", "12", "13", "14"));
 		o.addProperty("orderPosition3", count(orders, "1001", "1002", "2001", "2002"));
 		o.addProperty("tbc", count(orders, "1"));
 		o.addProperty("appoint", count(orders, "3"));

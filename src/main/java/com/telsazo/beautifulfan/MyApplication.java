@@ -47,7 +47,6 @@ public class MyApplication extends Application {
 	private boolean messageUpdated;
 	private boolean userInfoChanged;
 	private boolean cityChanged;
-	private boolean orderSubmitted;
 	private boolean pushReceived;
 	private Bitmap viewerBitmap;
 
@@ -71,8 +70,11 @@ public class MyApplication extends Application {
 		return loggedIn;
 	}
 
+	/** logging out also drops the user's unread-message count */
 	public void setLoggedIn(boolean loggedIn) {
 		this.loggedIn = loggedIn;
+		if (!loggedIn)
+			unreadMsgCount = 0;
 	}
 
 	public void setLoggedOut(boolean loggedOut) {
@@ -236,12 +238,9 @@ public class MyApplication extends Application {
 		this.cityChanged = cityChanged;
 	}
 
-	public boolean isOrderSubmitted() {
-		return orderSubmitted;
-	}
-
+	/** the ordered lines have left the cart, so the cart tab reloads */
 	public void markOrderSubmitted(boolean submitted) {
-		this.orderSubmitted = submitted;
+		this.cartRefresh = submitted;
 	}
 
 	public boolean isPushReceived() {

@@ -1,5 +1,6 @@
 package com.telsazo.beautifulfan.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -291,10 +292,10 @@ public class OrderListAdapter extends BaseAdapter {
                         PhoneUtils.dial(context, order.tel);
                         break;
                     case 7: {
-                        // EvaluateActivity reads the whole order under "orderInfo".
+                        // EvaluateActivity reads the whole order under "orderInfo"; its success reloads the list.
                         Intent intent = new Intent(context, EvaluateActivity.class);
                         intent.putExtra("orderInfo", order);
-                        context.startActivity(intent);
+                        ((Activity) context).startActivityForResult(intent, 1);
                         break;
                     }
                 }

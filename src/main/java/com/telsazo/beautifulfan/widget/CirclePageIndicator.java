@@ -45,7 +45,11 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 	}
 
 	private int getCount() {
-		return viewPager == null || viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
+		if (viewPager == null || viewPager.getAdapter() == null)
+			return 0;
+		// a looping adapter answers getCount with a huge number; countPages is the real one
+		return viewPager.getAdapter() instanceof BasePagerAdapter ? ((BasePagerAdapter) viewPager.getAdapter()).countPages()
+				: viewPager.getAdapter().getCount();
 	}
 
 	@Override
@@ -67,7 +71,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 		float left = (getWidth() - totalWidth) / 2 + radius;
 		float cy = getHeight() / 2f;
 		for (int i = 0; i < count; i++)
-			canvas.drawCircle(left + i * step, cy, radius, i == currentPage ? fillPaint : pagePaint);
+			canvas.drawCircle(left + i * step, cy, radius, i == currentPage % count ? fillPaint : pagePaint);
 	}
 
 	@Override

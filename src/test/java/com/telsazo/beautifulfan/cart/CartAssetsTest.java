@@ -40,6 +40,7 @@ public class CartAssetsTest extends CartTestBase {
 		View root = detail.getWindow().getDecorView();
 		waitFor(() -> text(root, R.id.coupon_item_nameTv).length() > 0);
 		assertEquals("面部护理券", text(root, R.id.coupon_item_nameTv));
+		assertEquals("￥50.00", text(root, R.id.coupon_item_priceSignTv) + text(root, R.id.coupon_item_priceTv));
 		// its goods limits are listed
 		assertTrue(allText(root), allText(root).contains("深层补水护理"));
 	}

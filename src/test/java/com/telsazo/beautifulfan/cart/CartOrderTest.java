@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.telsazo.beautifulfan.MainActivity;
 import com.telsazo.beautifulfan.page.meir.OrderEnsureActivity;
 import com.telsazo.beautifulfan.page.meir.ShopDetailActivity;
 import com.telsazo.beautifulfan.page.user.MyCouponActivity;
@@ -18,6 +20,8 @@ import com.telsazo.beautifulfan.page.user.MyOrderFormActivity;
 import com.telsazo.shiting.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +32,9 @@ public class CartOrderTest extends CartTestBase {
 	@Test
 	public void settleShowsInMyOrdersThenCancel() throws Exception {
 		addToCart(CREAM);
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		main.get().findViewById(R.id.main_tab_shopcard_cover).performClick();
+		waitFor(() -> shows(main.get(), "结算(1)"));
 		OrderEnsureActivity ensure = settle();
 		// a product goes by mail: no address yet, so the row opens the address form
 		addAddressFromOrder(ensure);
@@ -41,8 +48,22 @@ public class CartOrderTest extends CartTestBase {
 		Intent pay = submit(ensure);
 		String orderId = pay.getStringExtra("order_id");
 		assertTrue(orderId != null);
+		// back on the cart tab, the ordered line has left the cart
+		main.pause().resume();
+		waitFor(() -> shows(main.get(), "购物车还是空的"));
 
-		MyOrderFormActivity orders = start(MyOrderFormActivity.class, new Intent().putExtra("type", 1));
+		// the Me tab's 待付款 shortcut counts the order and opens the 待付款 tab
+		main.get().findViewById(R.id.query_type_me).performClick();
+		waitFor(() -> main.get().findViewById(R.id.me_login_top_order_num2_layout) != null
+				&& allText(main.get().findViewById(R.id.me_login_top_order_num2_layout)).equals("1|待付款|"));
+		click(main.get(), R.id.me_login_top_order_num2_layout);
+		MyOrderFormActivity orders = start(MyOrderFormActivity.class, started(main.get(), MyOrderFormActivity.class));
+		ViewGroup tabs = (ViewGroup) orders.findViewById(R.id.tab2);
+		View selected = null;
+		for (int k = 0; k < tabs.getChildCount(); k++)
+			if (((ViewGroup) tabs.getChildAt(k)).getChildAt(1).getVisibility() == View.VISIBLE)
+				selected = tabs.getChildAt(k);
+		assertEquals("待付款|", allText(selected));
 		ListView lv = (ListView) orders.findViewById(R.id.myorder_listview);
 		waitFor(() -> row(lv, o -> orderId.equals(idOf(o))) != null);
 		View row = row(lv, o -> orderId.equals(idOf(o)));
@@ -52,7 +73,10 @@ public class CartOrderTest extends CartTestBase {
 		click(button(row, "取消订单"));
 		confirmDialog();
 		waitFor(() -> "取消成功".equals(lastToast()));
-		waitFor(() -> allText(row(lv, o -> orderId.equals(idOf(o)))).contains("订单已取消"));
+		// it leaves the 待付款 tab and shows as cancelled under 全部
+		waitFor(() -> row(lv, o -> orderId.equals(idOf(o))) == null);
+		tabs.getChildAt(0).performClick();
+		waitFor(() -> row(lv, o -> orderId.equals(idOf(o))) != null && allText(row(lv, o -> orderId.equals(idOf(o)))).contains("订单已取消"));
 		// a cancelled order can be deleted
 		assertTrue(button(row(lv, o -> orderId.equals(idOf(o))), "删除订单") != null);
 	}

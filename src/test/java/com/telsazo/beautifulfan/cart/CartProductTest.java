@@ -16,6 +16,7 @@ import com.telsazo.beautifulfan.page.user.MyOrderFormActivity;
 import com.telsazo.shiting.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import beautyserver.BackendServer;
 
@@ -47,10 +48,10 @@ public class CartProductTest extends CartTestBase {
 		View row = row(ol, o -> orderId.equals(idOf(o)));
 		assertTrue(allText(row), allText(row).contains("待评价"));
 		click(button(row, "评价"));
-		Intent i = started(orders, EvaluateActivity.class);
-		assertTrue(i != null);
+		ShadowActivity.IntentForResult asked = startedForResult(orders, EvaluateActivity.class);
+		assertEquals(1, asked.requestCode);
 
-		EvaluateActivity ev = start(EvaluateActivity.class, i);
+		EvaluateActivity ev = start(EvaluateActivity.class, asked.intent);
 		click(ev, R.id.evaluate_commit_tv);
 		assertEquals("请添加所有项目评分", lastToast());
 		ListView el = (ListView) ev.findViewById(R.id.evaluate_listview);
@@ -60,6 +61,10 @@ public class CartProductTest extends CartTestBase {
 		((RatingBar) bottom(el).findViewById(R.id.evaluate_beatician_ratingbar)).setRating(4);
 		click(ev, R.id.evaluate_commit_tv);
 		waitFor(() -> "评价成功，感谢您的评价".equals(lastToast()));
+		// the list reloads on the evaluation's result, and the order no longer asks for one
+		shadowOf(orders).receiveResult(asked.intent, shadowOf(ev).getResultCode(), null);
+		waitFor(() -> row(ol, o -> orderId.equals(idOf(o))) != null && allText(row(ol, o -> orderId.equals(idOf(o)))).contains("已完成"));
+		assertTrue(button(row(ol, o -> orderId.equals(idOf(o))), "评价") == null);
 	}
 
 	static View bottom(ListView el) {

@@ -58,6 +58,8 @@ public class MessagesCentreTest extends MessagesTestBase {
 		// back on the message centre the type has no unread dot any more
 		c.pause().resume();
 		waitFor(() -> row(types, R.id.msg_item_name, "系统通知").findViewById(R.id.v_unread_oval).getVisibility() == View.GONE);
+		// a notice once read is no longer put on top
+		assertEquals(View.GONE, msg.findViewById(R.id.msg_top_box).getVisibility());
 		assertEquals(View.VISIBLE, row(types, R.id.msg_item_name, "优惠活动").findViewById(R.id.v_unread_oval).getVisibility());
 	}
 

@@ -20,7 +20,9 @@ public class UserResetPasswordTest extends TestSupport {
 		String phone = register("oldpass1");
 		new com.telsazo.beautifulfan.api.SessionManager(app()).clearSession();
 
-		FindPwdActivity f = start(FindPwdActivity.class, null);
+		LoginActivity l = start(LoginActivity.class, null);
+		click(l, R.id.login_forgetpwd_view);
+		FindPwdActivity f = start(FindPwdActivity.class, nextStarted(FindPwdActivity.class));
 		enterCode(f, phone, R.id.findpwd_phone_et, R.id.findpwd_getidenti_tv, R.id.findpwd_identic_et);
 		click(f, R.id.findpwd_commit_btn);
 		Intent[] next = new Intent[1];
@@ -36,8 +38,8 @@ public class UserResetPasswordTest extends TestSupport {
 		waitFor(() -> r.isFinishing());
 		assertEquals("密码重置成功，请登录", lastToast());
 		assertTrue(f.isFinishing());
-
-		LoginActivity l = start(LoginActivity.class, nextStarted(LoginActivity.class));
+		// back on the login screen that asked: no second one is opened over it
+		assertEquals(null, nextStarted(LoginActivity.class));
 		type(l, R.id.login_phone_et, phone);
 		type(l, R.id.login_pwd_et, "oldpass1");
 		click(l, R.id.login_commit_btn);

@@ -24,12 +24,15 @@ public class UserSettingTest extends TestSupport {
 	public void logoutAfterConfirmClearsTheSession() throws Exception {
 		register("secret12");
 		assertTrue(new UserPrefs(app()).getTokenKey().length() > 0);
+		app().setUnreadMsgCount(2);
 		SettingActivity s = start(SettingActivity.class, null);
 		click(s, R.id.dislogin_commit_tv);
 		s.dialog.findViewById(R.id.input_ifdo_confirm).performClick();
 		waitFor(() -> s.isFinishing());
 		assertEquals("退出登录成功", lastToast());
 		assertFalse(app().isLoggedIn());
+		// no unread count of the old user is left for the Me tab's badge
+		assertEquals(0, app().getUnreadMsgCount());
 		assertEquals("", new UserPrefs(app()).getTokenKey());
 	}
 

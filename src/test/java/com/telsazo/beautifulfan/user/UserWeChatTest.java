@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import com.telsazo.beautifulfan.TestSupport;
 import com.telsazo.beautifulfan.page.user.BindWxActivity;
+import com.telsazo.beautifulfan.page.user.FastLoginActivity;
 import com.telsazo.beautifulfan.page.user.LoginActivity;
 import com.telsazo.beautifulfan.page.user.SetPwdActivity;
 import com.telsazo.shiting.R;
@@ -33,6 +34,11 @@ public class UserWeChatTest extends TestSupport {
 		LoginActivity login = start(LoginActivity.class, new Intent().putExtra("fromAc", "MineFragment"));
 		click(login, R.id.iv_wx_login);
 		assertEquals("您还没有安装微信APP,请先下载安装!", lastToast());
+		// the SMS-login screen's WeChat button leaves no loading dialog when WeChat is missing
+		FastLoginActivity fast = start(FastLoginActivity.class, null);
+		click(fast, R.id.iv_wx_login);
+		assertEquals("您还没有安装微信APP,请先下载安装!", lastToast());
+		assertTrue(fast.loadingDialog == null || !fast.loadingDialog.isShowing());
 
 		WXEntryActivity entry = start(WXEntryActivity.class, weChatReply("wx-auth-1"));
 		waitFor(() -> entry.isFinishing());

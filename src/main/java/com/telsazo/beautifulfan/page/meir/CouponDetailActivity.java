@@ -129,7 +129,7 @@ public class CouponDetailActivity extends BaseActivity {
 	} else {
 	    priceSignTv.setVisibility(View.VISIBLE);
 	    discountTv.setVisibility(View.GONE);
-	    priceTv.setText(StringUtils.formatPrice(couponData.price));
+	    priceTv.setText(StringUtils.formatAmount(couponData.price));
 	}
 	
 	// A null or empty label hides both the label and the box around it.

@@ -112,6 +112,7 @@ public class EvaluateActivity extends BaseActivity {
 		return;
 	    }
 	    showToast("评价成功，感谢您的评价");
+	    setResult(RESULT_OK);
 	    onBackPressed();
 	    break;
 

@@ -172,14 +172,15 @@ public class FastLoginActivity extends PhoneVerifyActivity {
     }
 
     private void startWxLogin() {
-        // The loading dialog is shown before the WeChat auth request. state is the current time in
-        // milliseconds as a string.
+        // The loading dialog is shown before the WeChat auth request and closed again when the
+        // request cannot be sent. state is the current time in milliseconds as a string.
         checkWeChatInstalled();
         showLoading();
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = String.valueOf(System.currentTimeMillis());
-        wxApi.sendReq(req);
+        if (!wxApi.sendReq(req))
+            dismissLoading();
     }
 
     public static FastLoginActivity instance = null;

@@ -97,9 +97,10 @@ public class ResetPwdActivity extends BaseActivity {
 			CommonResult resetPwdResult = (CommonResult) msg.obj;
 			if (resetPwdResult.isSuccess()) {
 				showToast("密码重置成功，请登录");
-				// Opens login first, then closes this screen and FindPwdActivity if it still
-				// exists, so back does not lead into the reset flow.
-				openActivity(LoginActivity.class);
+				// Back to the login screen that opened FindPwdActivity (a new one only if it is gone),
+				// then closes this screen and FindPwdActivity, so back does not lead into the reset flow.
+				if (LoginActivity.getInstance() == null)
+					openActivity(LoginActivity.class);
 				finish();
 				if (FindPwdActivity.getInstance() != null) {
 					FindPwdActivity.getInstance().finish();
