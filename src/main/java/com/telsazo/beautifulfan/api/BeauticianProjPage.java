@@ -178,7 +178,7 @@ public class BeauticianProjPage extends XListPager implements View.OnClickListen
 		typeSelectText = (TextView) viewFinder.getItemView(R.id.proj_type_select_tv);
 		typeSelectView.setOnClickListener(this);
 
-		floatButton = (ButtonFloat)actionCallback.getView();
+		floatButton = (ButtonFloat)actionCallback.getFloatView();
 		listView = (XListView) viewFinder.getItemView(R.id.beautician_listview);		
 		listView.setPullLoadEnable(false);
 		listView.setXListViewListener(this);

@@ -3,7 +3,7 @@ package com.telsazo.beautifulfan.callback;
 import android.view.View;
 
 public interface ViewProvider {
-	public View getView();
+	public View getFloatView();
 
 	public void onRefresh();
 }

@@ -36,7 +36,7 @@ public class ProjFragment extends BaseFragment implements  ViewProvider,ItemView
 		presenter.init(0);
 	}
 	@Override
-	public View getView(){
+	public View getFloatView(){
 		return rootView.findViewById(R.id.shopcard_buttonFloat);
 	}
 	@Override

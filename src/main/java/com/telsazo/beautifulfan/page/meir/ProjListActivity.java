@@ -31,7 +31,7 @@ public class ProjListActivity extends BaseActivity implements ViewProvider, Item
 	boolean categoryPicked;
 
 	@Override
-	public View getView() {
+	public View getFloatView() {
 
 		floatButton = findViewById(R.id.shopcard_buttonFloat);
 		return floatButton;
@@ -135,10 +135,10 @@ public class ProjListActivity extends BaseActivity implements ViewProvider, Item
 
 	private void setupTabs() {
 
-		// These lookups' results are dropped; only getView keeps something, storing floatButton.
+		// These lookups' results are dropped; only getFloatView keeps something, storing floatButton.
 		getItemView(R.id.proj_ms_top_layout);
 		getItemView(R.id.proj_ms_title_select_layout);
-		getView();
+		getFloatView();
 		ProjPagerAdapter myPagerAdapter = new ProjPagerAdapter(this, getFragmentManager());
 
 		ViewPager pager = (ViewPager)getItemView(R.id.container);

@@ -64,7 +64,7 @@ public class ProjListFragment extends ListFragment implements ViewProvider, Item
 
 
     @Override
-    public View getView() {
+    public View getFloatView() {
         return activity.floatButton;
     }
 

@@ -2,7 +2,6 @@ package com.telsazo.beautifulfan.page.meir;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.view.View;
 
 /**
  * Two fixed tabs. Each position gets a new ProjListFragment whose section number equals the
@@ -19,12 +18,6 @@ public class ProjPagerAdapter extends android.support.v13.app.FragmentPagerAdapt
     @Override
     public Fragment getItem(int position) {
         return new ProjListFragment(activity, position);
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        // ProjListFragment.getView hands the float button, so the page is its root view
-        return ((ProjListFragment) object).rootView == view;
     }
 
     @Override
