@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import cn.lorrenia.android.DebugLog;
+import com.telsazo.beautifulfan.util.LogUtils;
 
 import com.telsazo.beautifulfan.callback.IndexCallback;
 import com.telsazo.beautifulfan.listing.DualPagedFragment;
@@ -348,12 +348,12 @@ public class CircleFragment extends DualPagedFragment implements RadioGroup.OnCh
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		DebugLog.print("CircleFragment--onCreate");
+		LogUtils.logDebug("CircleFragment--onCreate");
 	}
     @Override
     public void onResume() {
         super.onResume();
-        DebugLog.print("CircleFragment--onResume");
+        LogUtils.logDebug("CircleFragment--onResume");
         if (app.isCircleRefresh()) {
         	// When the app flags a circle refresh, both lists restart from the beginning. The flag
         	// is cleared so this happens once.

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.lorrenia.android.Logger;
+import com.telsazo.beautifulfan.util.LogUtils;
 import cn.lorrenia.android.widget.MergeAdapter;
 
 import com.telsazo.beautifulfan.api.ApiConfig;
@@ -446,7 +446,7 @@ public class MeFragment extends BaseFragment implements PageCallbacks {
 
     @Override
     public void onResume() {
-        Logger.log("MeFragment--onResume");
+        LogUtils.logDebug("MeFragment--onResume");
         super.onResume();
         // Same login state as last time: only redraw if user info was flagged as changed.
         // Different state: rebuild everything and clear the flag.

@@ -18,7 +18,7 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
 
-import cn.lorrenia.android.LogUtil;
+import com.telsazo.beautifulfan.util.LogUtils;
 
 import com.telsazo.shiting.R;
 import com.mlz.decode.DecryptUtil;
@@ -85,7 +85,7 @@ public class BleService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		int currentApiVersion = android.os.Build.VERSION.SDK_INT;
-		LogUtil.d("currentApiVersion=" + currentApiVersion);
+		LogUtils.logDebug("currentApiVersion=" + currentApiVersion);
 		// 判断系统版本
 		if (currentApiVersion < android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			bleSupported = false;

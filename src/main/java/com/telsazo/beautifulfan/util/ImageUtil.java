@@ -26,7 +26,6 @@ import java.util.List;
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
-import cn.lorrenia.android.BannerFragment;
 import cn.lorrenia.android.cache.ImageCache;
 import cn.lorrenia.android.cache.ImageFetcher;
 
@@ -59,7 +58,7 @@ public class ImageUtil {
 		} catch (final Exception e) {
 			Log.e(TAG, "processBitmap - " + e);
 		} catch (OutOfMemoryError e) {
-			BannerFragment.log("OOM error " + url);
+			LogUtils.logDebug("OOM error " + url);
 		}
 		return bitmap;
 	}

@@ -24,7 +24,7 @@ class BluetoothInitHandler extends Handler {
 		// stops.
 		case 0:
 			int currentApiVersion = android.os.Build.VERSION.SDK_INT;
-			cn.lorrenia.android.LogUtil.d("currentApiVersion=" + currentApiVersion);
+			com.telsazo.beautifulfan.util.LogUtils.logDebug("currentApiVersion=" + currentApiVersion);
 
 			// BLE needs API 18 (JELLY_BEAN_MR2), so older systems stop here.
 			if (currentApiVersion < android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {

@@ -23,7 +23,7 @@ import com.telsazo.beautifulfan.service.BleService;
 import com.telsazo.beautifulfan.widget.MySinkingView;
 import com.telsazo.shiting.R;
 
-import cn.lorrenia.android.LogUtil;
+import com.telsazo.beautifulfan.util.LogUtils;
 import join.join.widget.RoundProgressBar2;
 
 /**
@@ -89,7 +89,7 @@ public class TestSkinActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.d("start service:BleService-supportBle=" + supportBle);
+        LogUtils.logDebug("start service:BleService-supportBle=" + supportBle);
         if (supportBle) {
             registerBleReceiver();
         }
@@ -107,7 +107,7 @@ public class TestSkinActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtil.d("stop service:BleService");
+        LogUtils.logDebug("stop service:BleService");
         if (supportBle) {
             // 注销广播&关闭服务
             if (receiverRegistered) {
