@@ -43,7 +43,7 @@ public class MainIndexFreeInfo extends BaseResponse2 implements Serializable{
 
         @Override
         public String toString() {
-            // Prints every string field but not owner. New fields must be added here by hand to show
+            // Prints every string field. New fields must be added here by hand to show
             // up.
             return "MainIndexAd{" +
                     "created='" + created + '\'' +

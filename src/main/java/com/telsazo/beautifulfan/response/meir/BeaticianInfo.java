@@ -2,9 +2,6 @@ package com.telsazo.beautifulfan.response.meir;
 
 import java.io.Serializable;
 
-/**
- * Has no owner field, unlike the nested types, so it can be built freely.
- */
 public class BeaticianInfo implements Serializable {
 
     public String name;

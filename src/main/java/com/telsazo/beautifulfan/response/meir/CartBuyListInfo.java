@@ -61,7 +61,7 @@ public class CartBuyListInfo extends BaseResponse2 {
 
         @Override
         public String toString() {
-            // Leaves out owner, sold_out and belong_ecp_type. New fields must be added here by hand to
+            // Leaves out sold_out and belong_ecp_type. New fields must be added here by hand to
             // appear in the output.
             return "CartBuyInfo{" +
                     "count='" + count + '\'' +
