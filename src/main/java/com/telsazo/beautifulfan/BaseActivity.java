@@ -157,9 +157,6 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 	 */
 	public Handler messageHandler = new BaseActivityHandler(this);
 	public Handler uiHandler = messageHandler;
-	public BeautyApi apiClient, api;
-	public MyApplication appSettings;
-	public SessionManager userSession;
 
 	/** Screens give their layout by getLayoutId() or getCount(), and build in refresh(), initViews() or setupViews(). */
 	public int getCount() { return 0; }
@@ -317,10 +314,10 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 	 */
 	private void initComponents() {
 		helper = new SystemBarTint(this);
-		appSettings = app = (MyApplication) getApplicationContext();
+		app = (MyApplication) getApplicationContext();
 		app.addActivity(this);
 		context = this;
-		api = apiClient = appConfig = BeautyApi.init(this);
+		appConfig = BeautyApi.init(this);
 		activityHelper = new RequestHelper(this);
 		loadingDialog = new Dialog(this, R.style.LoadDialog);
 		loadingDialog.setContentView(R.layout.loading_dialog);
@@ -336,7 +333,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 		// The cast fixes which overload of setDefaultBitmap the null argument goes to.
 		imageLoader.setDefaultBitmap((Bitmap) null);
 		handler = new Handler();
-		userSession = pageLoader = new SessionManager(this);
+		pageLoader = new SessionManager(this);
 		appState = new UserInfoLoader();
 		preferenceStore = new DateUtils();
 	}

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.telsazo.beautifulfan.util.PushUtils;
+import com.telsazo.beautifulfan.util.StringUtils;
 
 public class JpushMessageReceiver extends BroadcastReceiver {
 	
@@ -18,14 +18,14 @@ public class JpushMessageReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Other actions are ignored. A null message is appended as the text "null", and extras are
-		// added only when PushUtils reports them non-empty.
+		// added only when StringUtils reports them non-empty.
 		if ("com.ccnl.jpush.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
 			String messge = intent.getStringExtra("message");
 			String extras = intent.getStringExtra("extras");
 			
 			StringBuilder showMsg = new StringBuilder();
 			showMsg.append("message : " + messge + "\n");
-			if (!PushUtils.isEmpty(extras)) {
+			if (!StringUtils.isEmpty(extras)) {
 				showMsg.append("extras : " + extras + "\n");
 			}
 		}

@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements IndexCallback {
 			tab = 3;
 		}
 		if (tabButtons[tab].isChecked()) {
-			tabSwitcher.show(tab, null, container);
+			tabSwitcher.switchPage(tab, null, false);
 		} else {
 			tabButtons[tab].setChecked(true);
 		}

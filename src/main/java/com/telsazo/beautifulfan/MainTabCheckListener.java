@@ -29,15 +29,15 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 		switch (checkedId) {
 		//HOME
 		case R.id.query_type_home:
-			activity.tabSwitcher.show(0, null, activity.container);
+			activity.tabSwitcher.switchPage(0, null, false);
 			break;
 		//MEI R
 		case R.id.query_type_meir:
-			activity.tabSwitcher.show(1, null, activity.container);
+			activity.tabSwitcher.switchPage(1, null, false);
 			break;
 		//CIRCLE
 		case R.id.query_type_circle:
-			activity.tabSwitcher.show(2, null, activity.container);
+			activity.tabSwitcher.switchPage(2, null, false);
 			// Built once and cached on the activity. It scales from zero to full size around the
 			// indicator's center over 200 ms.
 			if (activity.circleAnimation==null) {
@@ -51,11 +51,11 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 			break;
 		//SHOPCARD
 		case R.id.query_type_shopcard:
-			activity.tabSwitcher.show(3, null, activity.container);
+			activity.tabSwitcher.switchPage(3, null, false);
 			break;
 		//ME
 		case R.id.query_type_me:
-			activity.tabSwitcher.show(4, null, activity.container);
+			activity.tabSwitcher.switchPage(4, null, false);
 			break;
 		}
 	}

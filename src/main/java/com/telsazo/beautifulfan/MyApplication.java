@@ -75,14 +75,6 @@ public class MyApplication extends Application {
 		this.loggedIn = loggedIn;
 	}
 
-	public void setLoggedOut(boolean loggedOut) {
-		setLoggedIn(!loggedOut);
-	}
-
-	public void setLoginInvalid(boolean invalid) {
-		setLoggedOut(invalid);
-	}
-
 	public void setLoginInfo(LoginResultInfo info) {
 		this.loginInfo = info;
 	}

@@ -341,7 +341,7 @@ public class BeautyApi
 		requestManager.post(re,CommonResult.class,new ResetPasswordCallback(this, handler, token));
 	}
 
-	public void getArea(final Handler handler, final int token, RequestParams re)
+	public void getAreaList(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/store/getAreaLists";
 		requestManager.get(re,AreaListInfo.class,new AreaListCallback(this, handler, token));
@@ -416,7 +416,7 @@ public class BeautyApi
 		requestManager.post(re,CommonResult.class,new CommonResultFifthCallback(this, handler, token));
 	}
 
-	public void doReadmsg(final Handler handler, final int token, RequestParams re)
+	public void getMessage(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v2/account/getMeg";
 		// The reply is read only as a CommonResult.
@@ -515,13 +515,13 @@ public class BeautyApi
 		requestManager.post(re,CommonResult.class,new SetEvaluateCallback(this, handler, token));
 	}
 
-	public void setWater(final Handler handler, final int token, RequestParams re)
+	public void setWaterRes(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/beauty/setWaterRes";
 		requestManager.post(re,CommonResult.class,new SetWaterResCallback(this, handler, token));
 	}
 
-	public void getSelByGood(final Handler handler, final int token, RequestParams re)
+	public void getSelByGoodsId(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/beauty/getSelByGoodsId";
 		requestManager.get(re,GetSelByGoodsInfo.class,new GetSelByGoodsCallback(this, handler, token));
@@ -560,7 +560,7 @@ public class BeautyApi
 		requestManager.get(re,CommonResult.class,new TechClickListener(this, handler, token));
 	}
 
-	public void requestMsgList(final Handler handler, final int token, RequestParams re)
+	public void getModelList(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/notice/getModelList";
 		requestManager.get(re,MsgCenterListResp.class,new MsgCenterListCallback(this, handler, token));
@@ -606,7 +606,7 @@ public class BeautyApi
 		requestManager.cancelAll();
 	}
 
-	public void sendRequest(final Handler handler, final int token, MqFansRequest re)
+	public void getMqFans(final Handler handler, final int token, MqFansRequest re)
 	{
 		// Full URL to another host, unlike the relative paths used elsewhere. The request is an
 		// MqFansRequest rather than a plain RequestParams.
@@ -626,13 +626,13 @@ public class BeautyApi
 		requestManager.post(re,MqFollowUserResponse.class,new MqFollowUserCallback(this, handler, token));
 	}
 
-	public void sendRequest(final Handler handler, final int token, MqReplyRequest re)
+	public void replyComment(final Handler handler, final int token, MqReplyRequest re)
 	{
 		re.requestUrl = ApiConfig.COMMUNITY_HOST + "0/comment/pub";
 		requestManager.post(re,MqReplyResponse.class,new MqReplyCallback(this, handler, token));
 	}
 
-	public void sendRequest(final Handler handler, final int token, MqTopicRequest re)
+	public void getMqTopics(final Handler handler, final int token, MqTopicRequest re)
 	{
 		re.requestUrl = ApiConfig.COMMUNITY_HOST + "0/topic/category/topics";
 		// Reply is parsed as MqTopicsResponse, a different type from the MqTopicResponse used by
@@ -663,14 +663,14 @@ public class BeautyApi
 	public void followTopic(final Handler handler, final int token, MqTopicRequest re)
 	{
 		re.requestUrl = ApiConfig.COMMUNITY_HOST + "0/topic/focus";
-		// Shares MqTopicResponse with unfocusTopic, with a separate callback for each.
+		// Shares MqTopicResponse with unfollowTopic, with a separate callback for each.
 		requestManager.post(re,MqTopicResponse.class,new MqTopicCallback(this, handler, token));
 	}
 
 	public void unfollowTopic(final Handler handler, final int token, MqTopicRequest re)
 	{
 		re.requestUrl = ApiConfig.COMMUNITY_HOST + "0/topic/unfocus";
-		// Sent with delete, while focusTopic uses post on the matching path.
+		// Sent with delete, while followTopic uses post on the matching path.
 		requestManager.delete(re,MqTopicResponse.class,new MqTopicRelayCallback(this, handler, token));
 	}
 

@@ -199,13 +199,6 @@ public class FragmentSwitcher {
 		
 	}
 	
-	/**
-	 * Shows page tag in the container given at construction, without slide animation.
-	 */
-	public void show(int tag, Object o, ViewGroup container) {
-		switchPage(tag, o, false);
-	}
-	
 	public void setCurrentPage(PageFragment currentPage) {
 		this.currentPage = currentPage;
 	}

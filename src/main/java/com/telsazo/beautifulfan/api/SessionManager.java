@@ -123,7 +123,7 @@ public class SessionManager {
     }
 
     /**
-     * Memory is cleared first, then storage. setLoggedOut(true) runs last.
+     * Memory is cleared first, then storage. setLoggedIn(false) runs again last.
      */
     public void clearSession() {
         app.setLoggedIn(false);
@@ -131,7 +131,7 @@ public class SessionManager {
         app.setLoginToken((LoginResultToken) null);
         session.setLoggedIn(false);
         session.clearTokens();
-        app.setLoggedOut(true);
+        app.setLoggedIn(false);
     }
 
     public UserInfo getUserInfo() {

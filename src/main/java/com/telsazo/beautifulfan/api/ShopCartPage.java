@@ -472,11 +472,6 @@ public class ShopCartPage extends XListPager implements OnClickListener {
 		refreshTotal();
 	}
 
-	/** Reloads the cart from the server (the tab's refresh). */
-	public void refreshItems() {
-		resetPaging();
-	}
-
 	/** 删除购物车商品 */
 	void deleteItem(String cartID) {
 		DelCartBuyReq req = new DelCartBuyReq();

@@ -219,7 +219,7 @@ public class MeFragment extends BaseFragment implements PageCallbacks {
             // early.
             if (msgBadge != null) {
                 msgBadge.setText(String.valueOf(unRead_num));
-                msgBadge.show();
+                msgBadge.display(false);
             }
         } else {
             if (msgBadge != null)

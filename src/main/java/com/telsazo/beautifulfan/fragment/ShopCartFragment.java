@@ -37,7 +37,7 @@ public class ShopCartFragment extends BaseFragment implements ItemViewProvider,A
 	 */
 	private void reloadIfNeeded(){
 		if(app.isCartRefresh()){
-			presenter.refreshItems();
+			presenter.resetPaging();
 			app.setCartRefresh(false);
 		}
 	}
@@ -122,7 +122,7 @@ public class ShopCartFragment extends BaseFragment implements ItemViewProvider,A
         if(loginManager.isLoggedIn() != loggedIn){
     		loggedIn = loginManager.isLoggedIn();
     		if(loggedIn){
-    			presenter.refreshItems();
+    			presenter.resetPaging();
     			app.setCartRefresh(false);
     		}else{
     			showToast("未登录,请先登录");

@@ -43,6 +43,6 @@ public abstract class ReadMessageActivity extends BaseActivity {
 	public void markAsRead(String id) {
 		DoReadmsgReq request = new DoReadmsgReq();
 		request.id = id;
-		this.appConfig.doReadmsg(this.uiHandler, 1, request);
+		this.appConfig.getMessage(this.uiHandler, 1, request);
 	}
 }

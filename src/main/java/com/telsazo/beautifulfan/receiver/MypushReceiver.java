@@ -19,7 +19,7 @@ import com.telsazo.beautifulfan.page.meir.CouponDetailActivity;
 import com.telsazo.beautifulfan.page.meir.NoticeDetailActivity;
 import com.telsazo.beautifulfan.page.meir.WebViewCommonActivity;
 import com.telsazo.beautifulfan.page.user.OrderFormDetailActivity;
-import com.telsazo.beautifulfan.util.PushUtils;
+import com.telsazo.beautifulfan.util.StringUtils;
 import com.telsazo.shiting.R;
 
 import org.json.JSONException;
@@ -191,7 +191,7 @@ public class MypushReceiver extends BroadcastReceiver {
         	// This action string must match the one the listening side registers for.
         	Intent intent = new Intent("com.ccnl.jpush.MESSAGE_RECEIVED_ACTION");
     	    intent.putExtra("message", message);
-			if (!PushUtils.isEmpty(extras)) {
+			if (!StringUtils.isEmpty(extras)) {
 				try {
 					// "extras" is added only when it parses as a non-empty JSON object. A parse
 					// failure still broadcasts the message without it.

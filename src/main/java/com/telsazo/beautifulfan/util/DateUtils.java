@@ -100,7 +100,7 @@ public class DateUtils {
      * @param timestamp
      * @return
      */
-    public static String formatTimestamp(String timestamp) {
+    public static String formatDotDateMinute(String timestamp) {
         return formatTimestamp(timestamp, "yyyy.MM.dd HH:mm");
     }
 
@@ -110,7 +110,7 @@ public class DateUtils {
      * @param timestamp
      * @return
      */
-    public static String formatDateTime(String timestamp) {
+    public static String formatChineseDateTime(String timestamp) {
         return formatTimestamp(timestamp, "yyyy年MM月dd日 HH:mm");
     }
 
@@ -131,7 +131,7 @@ public class DateUtils {
     }
 
     //返回1分钟以内->“X秒前”；45分钟以内->“XX分钟前”；24小时以内->“XX小时前”；24-48小时->“昨天”;2-30天->“X天前”；336天以内->“X月前”；更早显示具体日期时间
-    public static String formatTime(String DateStr) {
+    public static String formatRelativeTime(String DateStr) {
         // DateStr is in seconds and is scaled to milliseconds before subtracting. A future time
         // gives a negative difference and shows "1秒前".
         Long currentTime = System.currentTimeMillis();

@@ -11,8 +11,4 @@ public class PushUtils {
 		String id = JPushInterface.getRegistrationID(context);
 		return id == null ? "" : id;
 	}
-
-	public static boolean isEmpty(String s) {
-		return StringUtils.isEmpty(s);
-	}
 }

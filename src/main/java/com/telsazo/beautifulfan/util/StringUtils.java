@@ -54,10 +54,6 @@ public class StringUtils {
 		return isNumeric(s) ? formatAmount(parsePrice(s)) : (s == null ? "" : s);
 	}
 
-	public static String formatMoney(double d) {
-		return formatAmount(d);
-	}
-
 	/** "￥" and the price */
 	public static String formatPrice(String s) {
 		return "￥" + formatAmount(s);

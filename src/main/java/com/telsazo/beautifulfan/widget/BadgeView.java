@@ -58,10 +58,6 @@ public class BadgeView extends TextView {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
 	}
 
-	public void show() {
-		display(false);
-	}
-
 	/**
 	 * Shows the badge, fading it in when animate is set.
 	 */

@@ -47,8 +47,8 @@ public class WXEntryActivity extends
 		req.registration_id = app.getRegistrationId();
 		req.code = code;
 		pendingCode = code;
-		apiClient.setToken("正在登录...");
-		apiClient.wxLogin(uiHandler, msgUserInfo, req);
+		appConfig.setToken("正在登录...");
+		appConfig.wxLogin(uiHandler, msgUserInfo, req);
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class WXEntryActivity extends
 					saveUserInfo(resp);
 					pageLoader.saveCoupon(resp.data.coupon);
 					if(resp.data.info.bind_pwd){
-						appState.load(apiClient, new WxLoginCallback(this));
+						appState.load(appConfig, new WxLoginCallback(this));
 					}else{
 						openActivity(SetPwdActivity.class);
 						finishLoginActivities();
@@ -119,7 +119,7 @@ public class WXEntryActivity extends
 	 * 
 	 */
 	public void saveUserInfo(final WxUserInfoResp resp) {
-		// The token goes to both AppSettings and UserPrefs, and the two must be kept in step.
+		// The token goes to both MyApplication and UserPrefs, and the two must be kept in step.
 		app.setLoginToken(resp.getToken());
 		app.setLoggedIn(true);
 		UserPrefs prefs = new UserPrefs(this);

@@ -35,17 +35,17 @@ class BleStateHandler implements Handler.Callback {
 			activity.statusText.setText("搜索设备");
 			activity.statusIcon.setImageResource(R.drawable.oval_green);
 			activity.acInfoView.setVisibility(View.VISIBLE);
-			activity.scanButton.setClickable(false);
-			activity.scanButton.setText("请按设备底部开关");
+			activity.acInfoText.setClickable(false);
+			activity.acInfoText.setText("请按设备底部开关");
 			break;
 		case 4097:
 			activity.statusText.setText("停止搜索");
 			activity.acInfoView.setVisibility(View.VISIBLE);
-			activity.scanButton.setText("点击重新搜索");
-			activity.scanButton.setClickable(true);
+			activity.acInfoText.setText("点击重新搜索");
+			activity.acInfoText.setClickable(true);
 			// Only the stopped and disconnected states make the button clickable, and each gives
 			// it a fresh rescan listener.
-			activity.scanButton.setOnClickListener(new ScanClickListener(this));
+			activity.acInfoText.setOnClickListener(new ScanClickListener(this));
 
 			Log.d(activity.simpleName, "== the stop search ====: ");
 			break;
@@ -53,9 +53,9 @@ class BleStateHandler implements Handler.Callback {
 			activity.statusText.setText("仪器已断开连接");
 			activity.statusIcon.setImageResource(R.drawable.oval_black);
 			activity.acInfoView.setVisibility(View.VISIBLE);
-			activity.scanButton.setText("点击重新搜索");
-			activity.scanButton.setClickable(true);
-			activity.scanButton.setOnClickListener(new ReconnectClickListener(this));
+			activity.acInfoText.setText("点击重新搜索");
+			activity.acInfoText.setClickable(true);
+			activity.acInfoText.setOnClickListener(new ReconnectClickListener(this));
 
 			Log.d(activity.simpleName, "== the disconnected ====: ");
 			break;
@@ -65,15 +65,15 @@ class BleStateHandler implements Handler.Callback {
 
 			activity.statusIcon.setImageResource(R.drawable.oval_green);
 			activity.acInfoView.setVisibility(View.VISIBLE);
-			activity.scanButton.setClickable(false);
-			activity.scanButton.setText("准备接触皮肤");
+			activity.acInfoText.setClickable(false);
+			activity.acInfoText.setText("准备接触皮肤");
 			break;
 		case 4100:
 			activity.statusText.setText("连接成功");
 			activity.statusIcon.setImageResource(R.drawable.oval_green);
 			activity.acInfoView.setVisibility(View.VISIBLE);
-			activity.scanButton.setClickable(false);
-			activity.scanButton.setText("设备接触皮肤，开始测试");
+			activity.acInfoText.setClickable(false);
+			activity.acInfoText.setText("设备接触皮肤，开始测试");
 			Log.d(activity.simpleName, "== the discover service ====: ");
 			break;
 		case 4101:

@@ -273,7 +273,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
     private void requestSelByGoods() {
         GetSelByGoodReq req = new GetSelByGoodReq();
         req.id = projectId;
-        appConfig.getSelByGood(uiHandler, msgSelByGoods, req);
+        appConfig.getSelByGoodsId(uiHandler, msgSelByGoods, req);
     }
 
     /***
@@ -379,7 +379,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
                     showToast(detailInfo.getMsg());
                     // Code -1003 marks the login as invalid on app and closes this screen.
                     if (-1003 == detailInfo.code) {
-                        app.setLoginInvalid(true);
+                        app.setLoggedIn(false);
                         finish();
                     }
                 }
@@ -576,7 +576,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
         switch (view.getId()) {
             case R.id.proj_detail_shopcart_view: {
                 // The cart needs a login. Without one the login screen opens instead.
-                if (userSession.isLoggedIn()) {
+                if (pageLoader.isLoggedIn()) {
                     openActivity(ShopCartActivity.class);
                 } else {
                     this.startLoginActivity();
@@ -585,7 +585,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
             break;
             case R.id.proj_detail_add_sc_btn:
             case R.id.proj_detail_get_sel_view: {
-                if (userSession.isLoggedIn()) {
+                if (pageLoader.isLoggedIn()) {
                     // Does nothing while the popup is already open. The popup shows only once both
                     // the detail data and a non-empty selection list have arrived; before that a
                     // toast is shown.

@@ -136,7 +136,7 @@ public  class MsgActivity extends XListPagedActivity {
 	/**
 	 * 从 0.92 倍放大到原尺寸的缩放动画
 	 */
-	void expandTouchArea(View view) {
+	void playScaleAnimation(View view) {
 		ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", new float[]{0.92f,
 				1.0f}).setDuration(500L);
 		ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", new float[]{0.92f,
@@ -154,7 +154,7 @@ public  class MsgActivity extends XListPagedActivity {
 		super.loadData(offset);
 		GetMsgReq req = new GetMsgReq();
 		req.offset = offset;
-		appConfig.requestMsgList(uiHandler, listType, req);
+		appConfig.getModelList(uiHandler, listType, req);
 	}
 
 	public void loadData() {

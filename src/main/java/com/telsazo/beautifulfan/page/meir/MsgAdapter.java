@@ -67,12 +67,12 @@ class MsgAdapter extends BaseAdapter {
         MsgCenterListResp.MsgCenterNotice notice = types.notice;
         if (notice != null) {
             holder.contentView.setText(notice.title);
-            holder.timeView.setText(DateUtils.formatTime(notice.created));
+            holder.timeView.setText(DateUtils.formatRelativeTime(notice.created));
         } else {
             holder.contentView.setText("");
             holder.timeView.setText("");
         }
-        activity.expandTouchArea(holder.icon);
+        activity.playScaleAnimation(holder.icon);
         // A new listener on each bind, so a tap opens the type this row shows now rather than the
         // one it was first built for.
         convertView.setOnClickListener(new MsgItemClickListener(this, types));

@@ -78,6 +78,6 @@ public class MsgDetailActivity extends ReadMessageActivity {
 		}
 		nameText.setText(currentMessage.title);
 		contentText.setText(currentMessage.content);
-		timeText.setText(DateUtils.formatTimestamp(currentMessage.created));
+		timeText.setText(DateUtils.formatDotDateMinute(currentMessage.created));
 	}
 }

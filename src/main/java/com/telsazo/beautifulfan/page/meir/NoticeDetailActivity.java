@@ -90,7 +90,7 @@ public class NoticeDetailActivity extends BaseActivity {
     public void bindData() {
         titleText.setText(detail.get("title"));
         contentText.setText(detail.get("content"));
-        timeText.setText(DateUtils.formatDateTime(detail.get("created")));
+        timeText.setText(DateUtils.formatChineseDateTime(detail.get("created")));
         String pic = detail.get("pic");
         if (!TextUtils.isEmpty(pic)) {
             picView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, picHeight));

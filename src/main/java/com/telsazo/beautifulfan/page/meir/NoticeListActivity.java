@@ -49,7 +49,7 @@ public class NoticeListActivity extends XListPagedActivity {
         TextView tipText = (TextView) convertView.findViewById(R.id.tv_notice_item_tip);
         ImageView activePic = (ImageView) convertView.findViewById(R.id.iv_notice_item_pic);
         TextView contentText = (TextView) convertView.findViewById(R.id.tv_notice_item_content);
-        timeText.setText(DateUtils.formatDateTime(notice.created));
+        timeText.setText(DateUtils.formatChineseDateTime(notice.created));
         tipText.setText(notice.title);
         activePic.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, picHeight));
         if (TextUtils.isEmpty(notice.pic)) {
@@ -83,7 +83,7 @@ public class NoticeListActivity extends XListPagedActivity {
         TextView titleText = (TextView) convertView.findViewById(R.id.tv_notice_item_title);
         TextView subTitleText = (TextView) convertView.findViewById(R.id.tv_notice_item_sub_title);
         LinearLayout boxLayout = (LinearLayout) convertView.findViewById(R.id.ll_box_detail);
-        timeText.setText(DateUtils.formatDateTime(notice.created));
+        timeText.setText(DateUtils.formatChineseDateTime(notice.created));
         tipText.setText(notice.title);
         titleText.setText(notice.sub_title);
         subTitleText.setText(notice.content);

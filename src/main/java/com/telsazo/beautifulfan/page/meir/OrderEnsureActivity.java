@@ -409,7 +409,7 @@ public class OrderEnsureActivity extends BaseActivity {
 				addressRightImg.setVisibility(View.GONE);
 			}
 		}
-		projTotalPriceTv.setText(StringUtils.formatMoney(Double.valueOf(projPrice)));
+		projTotalPriceTv.setText(StringUtils.formatAmount(Double.valueOf(projPrice)));
 		updateTotalPrice();
 	}
 
@@ -849,13 +849,13 @@ public class OrderEnsureActivity extends BaseActivity {
 		if (totalPrice < 0) {
 			totalPrice = 0;
 		}
-		totalPriceTv.setText(StringUtils.formatMoney(Double.valueOf(totalPrice)));
+		totalPriceTv.setText(StringUtils.formatAmount(Double.valueOf(totalPrice)));
 		// 设置总抵扣额
 		double deductionPrice = couponDiscount + redpacketValue
 				+ commissionValue;
 		deductionPriceTv.setText(StringUtils.getFormatString(
 				R.string.deduction_txt,
-				StringUtils.formatMoney(Double.valueOf(deductionPrice)),
+				StringUtils.formatAmount(Double.valueOf(deductionPrice)),
 				OrderEnsureActivity.this));
 	}
 

@@ -54,7 +54,7 @@ public class ProjListActivity extends BaseActivity implements ViewProvider, Item
 	@Override
 	public void onRefresh() {
 		// The cart needs a login, so a guest is sent to the login screen instead.
-		if (userSession.isLoggedIn()) {
+		if (pageLoader.isLoggedIn()) {
 			this.openActivity(ShopCartActivity.class);
 		} else {
 			this.startLoginActivity();

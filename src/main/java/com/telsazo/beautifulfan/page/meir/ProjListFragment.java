@@ -84,7 +84,7 @@ public class ProjListFragment extends ListFragment implements ViewProvider, Item
     public void onRefresh() {
         // Refresh does not reload the list. A logged-in user is taken to the shop cart; others go
         // to login.
-        if (activity.userSession.isLoggedIn()) {
+        if (activity.pageLoader.isLoggedIn()) {
             activity.openActivity(ShopCartActivity.class);
         } else {
             activity.startLoginActivity();

@@ -12,6 +12,6 @@ class ReconnectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Rescans using the scan button. This is set after the device disconnects.
-		parent.activity.reScan(parent.activity.scanButton);
+		parent.activity.reScan(parent.activity.acInfoText);
 	}
 }

@@ -12,6 +12,6 @@ class ScanClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Rescans using the scan button. This is set after a search stops.
-		parent.activity.reScan(parent.activity.scanButton);
+		parent.activity.reScan(parent.activity.acInfoText);
 	}
 }

@@ -181,7 +181,7 @@ public class ShopDetailActivity extends XListPagedActivity implements
 	/**
 	 * Short scale-up animation for a pressed icon.
 	 */
-	void setBtcianItemProjShopcart(ImageView v) {
+	void animateClick(ImageView v) {
 		ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(v, "scaleX",
 				0.95f, 1.0f).setDuration(500);
 		ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(v, "scaleY",

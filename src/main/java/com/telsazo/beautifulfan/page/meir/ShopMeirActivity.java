@@ -347,7 +347,7 @@ public class ShopMeirActivity extends DualListActivity
 
 	final void requestAreas() {
 		GetAreaReq req = new GetAreaReq();
-		appConfig.getArea(uiHandler, WHAT_AREA_LIST, req);
+		appConfig.getAreaList(uiHandler, WHAT_AREA_LIST, req);
 	}
 
 	@Override

@@ -141,7 +141,7 @@ public class StoreSelectActivity extends XListPagedActivity implements e_2 {
 		if (StringUtils.isNotEmpty(servId)) {
 			areaReq.service_id = servId;
 		}
-		appConfig.getArea(uiHandler, WHAT_AREA_LIST, areaReq);
+		appConfig.getAreaList(uiHandler, WHAT_AREA_LIST, areaReq);
 	}
 
 	private void showPanel(View panel) {

@@ -91,7 +91,7 @@ class TechListAdapter extends BaseAdapter
 
         // Replaced on every bind so a tap always opens the item now shown.
         convertView.setOnClickListener(new TechItemClickListener2(this, item));
-        activity.setBtcianItemProjShopcart(holder.imageHead);
+        activity.animateClick(holder.imageHead);
 
         return convertView;
     }

@@ -39,7 +39,6 @@ public class TestSkinActivity extends BaseActivity {
     View whatInfoView;
     View acInfoView;
     TextView acInfoText;
-    TextView scanButton;// 搜索按钮
     ImageView acInfoIcon;
     TextView statusText;
     ImageView statusIcon;
@@ -131,7 +130,7 @@ public class TestSkinActivity extends BaseActivity {
     @Override
     public void onRightDone(View view) {
         super.onRightDone(view);
-        if (userSession.isLoggedIn()) {
+        if (pageLoader.isLoggedIn()) {
             openActivity(TestSkinHistoryActivity.class);
         } else {
             startLoginActivity();
@@ -173,7 +172,7 @@ public class TestSkinActivity extends BaseActivity {
         statusText = (TextView) findViewById(R.id.test_skin_statusTv);
         statusIcon = (ImageView) findViewById(R.id.test_skin_statusIv);
         partGroup = (RadioGroup) findViewById(R.id.test_skin_partRg);
-        scanButton = acInfoText = (TextView) findViewById(R.id.test_skin_acinfoTv);
+        acInfoText = (TextView) findViewById(R.id.test_skin_acinfoTv);
         acInfoIcon = (ImageView) findViewById(R.id.test_skin_acinfoIv);
         selectText = (TextView) findViewById(R.id.test_skin_selectTv);
         acInfoView = findViewById(R.id.test_skin_acinfoView);
@@ -312,8 +311,8 @@ public class TestSkinActivity extends BaseActivity {
         SetWaterReq req = new SetWaterReq();
         req.part = currentPart;
         req.value = String.valueOf(displayValue);
-        api.setToken("正在存入测试记录");
-        api.setWater(uiHandler, 2, req);
+        appConfig.setToken("正在存入测试记录");
+        appConfig.setWaterRes(uiHandler, 2, req);
     }
 
     /**

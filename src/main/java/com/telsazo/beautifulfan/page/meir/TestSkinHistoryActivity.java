@@ -39,7 +39,7 @@ public class TestSkinHistoryActivity extends XListPagedActivity {
         req.offset = offset;
         req.count = 10;
         req.type = 3;
-        api.getMyBeautyLog(uiHandler, 1, req);
+        appConfig.getMyBeautyLog(uiHandler, 1, req);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class MqFansAcitivity extends XListPagedActivity {
 		request.page = currentPage;
 		request.count = pageSize;
 		request.uid = Session.uid;
-		appConfig.sendRequest(uiHandler, 161,
+		appConfig.getMqFans(uiHandler, 161,
 				request);
 	}
 

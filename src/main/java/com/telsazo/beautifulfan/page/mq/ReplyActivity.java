@@ -167,7 +167,7 @@ public class ReplyActivity extends BaseActivity {
         req.reply_uid = Session.uid;
         req.feed_id = feedId;
         // The reply result comes back as message 160.
-        appConfig.sendRequest(uiHandler, 160, req);
+        appConfig.replyComment(uiHandler, 160, req);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class TopicsActivity extends XListPagedActivity {
 		request.page = currentPage;
 		request.count = pageSize;
 		request.t_cat_id = this.topicGroupId;
-		appConfig.sendRequest(uiHandler, 160, request);
+		appConfig.getMqTopics(uiHandler, 160, request);
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class BindWxActivity extends PhoneVerifyActivity{
     final void onBindFinished() {
         // A null origin is allowed and only skips reopening MainActivity. The login pages are
         // closed either way.
-        String str = appSettings.getLoginFrom();
+        String str = app.getLoginFrom();
         if (str != null && (str.equals("MainActivity") || str.equals("EnterActivity"))) {
             openActivity(MainActivity.class);
         }
@@ -96,7 +96,7 @@ public class BindWxActivity extends PhoneVerifyActivity{
                 // When bind_pwd is true, the user info request runs and BindWxCallback takes over.
                 // Otherwise the user goes on to set a password.
                 if (wxBindResp.data.info.bind_pwd) {
-                    appState.load(this.apiClient, new BindWxCallback(this));
+                    appState.load(this.appConfig, new BindWxCallback(this));
                     return;
                 } else {
                     openActivity(SetPwdActivity.class);
@@ -121,8 +121,8 @@ public class BindWxActivity extends PhoneVerifyActivity{
      * 保存微信登录的信息
      */
     public void saveLoginResult(WxBindResp wxBindResp) {
-        appSettings.setLoginToken(wxBindResp.getToken());
-        appSettings.setLoggedIn(true);
+        app.setLoginToken(wxBindResp.getToken());
+        app.setLoggedIn(true);
         UserPrefs userPrefs = new UserPrefs(this);
         userPrefs.saveTokens(wxBindResp.getToken().getKey(), wxBindResp.getToken().getSecret());
         userPrefs.setLoggedIn(true);
@@ -143,8 +143,8 @@ public class BindWxActivity extends PhoneVerifyActivity{
             wxBindReq.is_rep = this.useWxInfo ? 1 : 0;
             wxBindReq.code = this.code;
             wxBindReq.tel = this.tel;
-            wxBindReq.registration_id = appSettings.getRegistrationId();
-            this.apiClient.bindWxUser(this.uiHandler, 1, wxBindReq);
+            wxBindReq.registration_id = app.getRegistrationId();
+            this.appConfig.bindWxUser(this.uiHandler, 1, wxBindReq);
         }
     }
 

@@ -96,7 +96,7 @@ public class CityActivity extends BaseActivity {
 
     public void initComponents() {
         fromActivity = getIntent().getStringExtra("fromAc");
-        apiClient.getCityList(uiHandler, requestCodeCityList);
+        appConfig.getCityList(uiHandler, requestCodeCityList);
     }
 
     @Override
@@ -116,8 +116,8 @@ public class CityActivity extends BaseActivity {
                     if (hasCity(currentCity)) {
                         // The city-changed flag is set only when the chosen name differs from the
                         // stored one.
-                        if (!currentCity.equals(appSettings.getCityName())) {
-                            appSettings.setCityChanged(true);
+                        if (!currentCity.equals(app.getCityName())) {
+                            app.setCityChanged(true);
                         }
                         pageLoader.saveCity(currentCityId,currentCity);
                         // When opened from EnterActivity, MainActivity is started before this page

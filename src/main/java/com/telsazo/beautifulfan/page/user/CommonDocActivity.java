@@ -20,10 +20,10 @@ public class CommonDocActivity extends BaseActivity {
     private void initComponents() {
         docType = getIntent().getIntExtra("type", 0);
         StringBuffer docUrlBuffer = new StringBuffer();
-        // Example: BASE_URL + "v1/main/getDoc?gid=<gid>&type=2". A missing "type" extra gives
+        // Example: ApiConfig.baseUrl + "v1/main/getDoc?gid=<gid>&type=2". A missing "type" extra gives
         // type=0.
         docUrlBuffer.append(ApiConfig.baseUrl + "v1/main/getDoc").append("?");
-        docUrlBuffer = docUrlBuffer.append("gid=" + appSettings.getGid());
+        docUrlBuffer = docUrlBuffer.append("gid=" + app.getGid());
         docUrlBuffer = docUrlBuffer.append("&type=" + docType);
         // Only types 1 and 2 set a title. Other types keep the default.
         switch (docType) {

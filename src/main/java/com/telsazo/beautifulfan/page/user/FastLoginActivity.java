@@ -71,10 +71,10 @@ public class FastLoginActivity extends PhoneVerifyActivity {
             LoginRequest loginRequest = new LoginRequest();
             loginRequest.tel = this.tel;
             loginRequest.code = this.code;
-            loginRequest.registration_id = appSettings.getRegistrationId();
-            loginRequest.gid = appSettings.getGid();
-            apiClient.setToken("正在登录，请稍后...");
-            apiClient.doLogin(this.uiHandler, requestCodeLogin, loginRequest);
+            loginRequest.registration_id = app.getRegistrationId();
+            loginRequest.gid = app.getGid();
+            appConfig.setToken("正在登录，请稍后...");
+            appConfig.doLogin(this.uiHandler, requestCodeLogin, loginRequest);
         }
     }
 
@@ -86,7 +86,7 @@ public class FastLoginActivity extends PhoneVerifyActivity {
         pageLoader.saveLoginResult(result.getData());
         pageLoader.saveCoupon(result.getData().getCoupon());
         LoginResultInfo userInfo = result.getData().getInfo();
-        appState.load(this.apiClient, new FastLoginCallback(this, userInfo));
+        appState.load(this.appConfig, new FastLoginCallback(this, userInfo));
     }
 
     /**
@@ -94,7 +94,7 @@ public class FastLoginActivity extends PhoneVerifyActivity {
      * is set in every case, and LoginActivity is closed too if it still exists.
      */
     final void finishWithResult(int i) {
-        appSettings.setUserInfoChanged(true);
+        app.setUserInfoChanged(true);
         if (i == -1) {
             // From MainActivity, the new intent carries fromAc and the code. From EnterActivity, a
             // plain MainActivity is opened. Any other origin just closes.
@@ -161,7 +161,7 @@ public class FastLoginActivity extends PhoneVerifyActivity {
         // This is set so LoginActivity and BindWxActivity can close this page. It is cleared in
         // onDestroy.
         instance = this;
-        fromActivity = appSettings.getLoginFrom();
+        fromActivity = app.getLoginFrom();
         presetTel = getIntent().getStringExtra("tel");
         if (!TextUtils.isEmpty(presetTel)) {
             telEt.setText(presetTel);

@@ -98,7 +98,7 @@ public class FindPwdActivity extends PhoneVerifyActivity {
                     VerifyCodeRequest verifyCodeRequest = new VerifyCodeRequest();
                     verifyCodeRequest.tel = this.tel;
                     verifyCodeRequest.code = this.code;
-                    apiClient.verifyCode(this.uiHandler, requestCodeCommit, verifyCodeRequest);
+                    appConfig.verifyCode(this.uiHandler, requestCodeCommit, verifyCodeRequest);
                 }
                 break;
         }

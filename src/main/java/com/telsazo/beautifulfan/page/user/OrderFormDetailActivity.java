@@ -425,8 +425,8 @@ public class OrderFormDetailActivity extends BaseActivity {
 				projListView.addView(createServiceItemView(item));
 		// 价格设置
 		double totalDiscountPrice = couponPay + redpacketPay + commissionPay;
-		onSaleView.setText(StringUtils.formatMoney(totalDiscountPrice));
-		totalPriceView.setText(StringUtils.formatMoney(money - totalDiscountPrice));
+		onSaleView.setText(StringUtils.formatAmount(totalDiscountPrice));
+		totalPriceView.setText(StringUtils.formatAmount(money - totalDiscountPrice));
 		
 		// 订单状态
 		int status = 0;
@@ -469,7 +469,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 		// 备注
 		memoView.setText(orderDetailData.customer_memo);
 		// 实付款
-		payView.setText(StringUtils.formatMoney(money - totalDiscountPrice));
+		payView.setText(StringUtils.formatAmount(money - totalDiscountPrice));
 		// 支付方式
 		payDetailView.setText(getPayInfo());
 		
