@@ -1,3 +1,6 @@
+// Stand-in for the app's own backend and for the community host: a small HTTP server on 127.0.0.1 that serves the
+// paths the app's requests name, from a seed data file (stubs/beautyserver/seed.json) and from what the app posts,
+// kept in memory. Payments stay unpaid unless a test calls markPaid(String).
 package beautyserver;
 
 import com.google.gson.JsonElement;
@@ -16,12 +19,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for the app's own backend and for the community host: a small HTTP server on
- * 127.0.0.1 that serves the paths the app's requests name, from a seed data file
- * (stubs/beautyserver/seed.json) and from what the app posts, kept in memory. Payments stay
- * unpaid unless a test calls {@link #markPaid(String)}.
- */
 public final class BackendServer {
 
 	/** A handler returns a JSON element, an {@link Html} page or {@link Raw} bytes. */

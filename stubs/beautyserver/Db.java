@@ -1,3 +1,5 @@
+// Backend replacement (stands in for the app's backend): its data, the seed file plus everything the app posts, kept
+// in memory.
 package beautyserver;
 
 import com.google.gson.JsonArray;
@@ -24,7 +26,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
-/** The replacement's data: the seed file plus everything the app posts, kept in memory. */
 final class Db {
 	static final class User {
 		String uid, tel, password = "", nickname = "", realname = "", sex = "0", image = "", openid = "";

@@ -1,3 +1,4 @@
+// Backend replacement (stands in for the app's backend): small JSON helpers shared by its handlers.
 package beautyserver;
 
 import beautyserver.BackendServer.Req;
@@ -17,7 +18,6 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
-/** Small JSON helpers shared by the handlers of the backend replacement. */
 final class J {
 	static final Gson GSON = new Gson();
 

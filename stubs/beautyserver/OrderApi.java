@@ -1,3 +1,5 @@
+// Backend replacement (stands in for the app's backend): cart, orders, billing (always unpaid), coupons, activities
+// and the user's assets.
 package beautyserver;
 
 import static beautyserver.BackendServer.db;
@@ -14,7 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Backend replacement (stands in for the app's backend): cart, orders, billing (always unpaid), coupons, activities and the user's assets. */
 final class OrderApi {
 	private OrderApi() {
 	}

@@ -1,3 +1,5 @@
+// Backend replacement (stands in for the app's backend), browsing: cities, the home index, stores, beauticians,
+// goods, categories, reviews, tags, web pages.
 package beautyserver;
 
 import static beautyserver.BackendServer.db;
@@ -18,7 +20,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Backend replacement (stands in for the app's backend), browsing: cities, the home index, stores, beauticians, goods, categories, reviews, tags, web pages. */
 final class ShopApi {
 	static final Req NOREQ = new Req("GET", "", Map.of(), null);
 

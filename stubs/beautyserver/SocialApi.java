@@ -1,3 +1,5 @@
+// Backend replacement (stands in for the app's backend and the community host): community (own v2 paths and the
+// community host's 0/ paths), notices, messages and skin records.
 package beautyserver;
 
 import static beautyserver.BackendServer.db;
@@ -14,7 +16,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-/** Backend replacement (stands in for the app's backend and the community host): community (own v2 paths and the community host's 0/ paths), notices, messages and skin records. */
 final class SocialApi {
 	private SocialApi() {
 	}

@@ -1,3 +1,5 @@
+// Backend replacement (stands in for the app's backend), account: codes, login, registration, password, WeChat
+// binding, profile, addresses, docs, logs.
 package beautyserver;
 
 import static beautyserver.BackendServer.db;
@@ -15,7 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Backend replacement (stands in for the app's backend), account: codes, login, registration, password, WeChat binding, profile, addresses, docs, logs. */
 final class UserApi {
 	private UserApi() {
 	}

@@ -2,5 +2,5 @@
 package com.baidu.location;
 
 public enum o {
-    Hight_Accuracy, Battery_Saving, Device_Sensors
+    Hight_Accuracy
 }

@@ -28,8 +28,6 @@ import com.umeng.update.UmengUpdateAgent;
 public class MainActivity extends BaseActivity implements IndexCallback {
 
 	public static final String MESSAGE_RECEIVED_ACTION = "com.ccnl.jpush.MESSAGE_RECEIVED_ACTION";
-	/** Tab opened by goHere for a store address: the home page with its stores. */
-	public static final int START_MAP = 0;
 	public static boolean isForeground = false;
 
 	SessionManager session;
@@ -41,16 +39,6 @@ public class MainActivity extends BaseActivity implements IndexCallback {
 	ImageView addThemeButton;
 	Dialog searchDialog;
 	JpushMessageReceiver messageReceiver;
-
-	/**
-	 * Opens the main screen on the given tab, reusing the one already running.
-	 */
-	public static void goHere(Context context, int tab) {
-		Intent intent = new Intent(context, MainActivity.class);
-		intent.putExtra("tab", tab);
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		context.startActivity(intent);
-	}
 
 	@Override
 	public int getLayoutId() {
@@ -103,7 +91,7 @@ public class MainActivity extends BaseActivity implements IndexCallback {
 	}
 
 	/**
-	 * Back from a login started at the cart tab, the cart opens; goHere names its tab.
+	 * Back from a login started at the cart tab, the cart opens; otherwise the "tab" extra names the tab.
 	 */
 	private void selectTab(Intent intent) {
 		String fromAc = intent.getStringExtra("fromAc");

@@ -79,10 +79,6 @@ public class MyApplication extends Application {
 		this.loginInfo = info;
 	}
 
-	public LoginResultInfo getLoginInfo() {
-		return loginInfo;
-	}
-
 	public void setLoginToken(LoginResultToken token) {
 		this.loginToken = token;
 	}
@@ -117,10 +113,6 @@ public class MyApplication extends Application {
 
 	public void setHasCoupon(boolean hasCoupon) {
 		this.hasCoupon = hasCoupon;
-	}
-
-	public boolean hasCoupon() {
-		return hasCoupon;
 	}
 
 	public void setCouponPrice(String couponPrice) {
@@ -226,10 +218,6 @@ public class MyApplication extends Application {
 
 	public void setCityChanged(boolean cityChanged) {
 		this.cityChanged = cityChanged;
-	}
-
-	public boolean isOrderSubmitted() {
-		return orderSubmitted;
 	}
 
 	public void markOrderSubmitted(boolean submitted) {

@@ -10,30 +10,22 @@ public abstract class BaseResp {
         int ERR_OK = 0;
         int ERR_COMM = -1;
         int ERR_USER_CANCEL = -2;
-        int ERR_SENT_FAILED = -3;
         int ERR_AUTH_DENIED = -4;
-        int ERR_UNSUPPORT = -5;
     }
 
     public int errCode;
-    public String errStr;
     public String transaction;
-    public String openId;
 
     public abstract int getType();
 
     public void toBundle(Bundle b) {
         b.putInt("_wxapi_command_type", getType());
         b.putInt("_wxapi_baseresp_errcode", errCode);
-        b.putString("_wxapi_baseresp_errstr", errStr);
         b.putString("_wxapi_baseresp_transaction", transaction);
-        b.putString("_wxapi_baseresp_openId", openId);
     }
 
     public void fromBundle(Bundle b) {
-        errCode = b.getInt("_wxapi_baseresp_errcode");
-        errStr = b.getString("_wxapi_baseresp_errstr");
+        errCode = b.getInt("_wxapi_baseresp_errcode", ErrCode.ERR_COMM);
         transaction = b.getString("_wxapi_baseresp_transaction");
-        openId = b.getString("_wxapi_baseresp_openId");
     }
 }

@@ -8,7 +8,6 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class PayResp extends BaseResp {
     public String prepayId;
-    public String returnKey;
     public String extData;
 
     public PayResp() {
@@ -27,7 +26,6 @@ public class PayResp extends BaseResp {
     public void toBundle(Bundle b) {
         super.toBundle(b);
         b.putString("_wxapi_payresp_prepayid", prepayId);
-        b.putString("_wxapi_payresp_returnkey", returnKey);
         b.putString("_wxapi_payresp_extdata", extData);
     }
 
@@ -35,7 +33,6 @@ public class PayResp extends BaseResp {
     public void fromBundle(Bundle b) {
         super.fromBundle(b);
         prepayId = b.getString("_wxapi_payresp_prepayid");
-        returnKey = b.getString("_wxapi_payresp_returnkey");
         extData = b.getString("_wxapi_payresp_extdata");
     }
 }

@@ -26,8 +26,4 @@ public class ApiConfig {
 	public static void setH5Url(String url) {
 		h5Url = url;
 	}
-
-	public static String getH5Url() {
-		return h5Url;
-	}
 }

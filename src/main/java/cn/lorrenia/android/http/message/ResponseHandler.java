@@ -17,11 +17,6 @@ public class ResponseHandler
 		params.put(key, value);
 	}
 
-	public Map<String, String> getParams()
-	{
-		return params;
-	}
-
 	/**
 	 * key=value pairs joined by '&amp;', URL-encoded; empty when there are no fields.
 	 */
