@@ -77,20 +77,8 @@ public class MyApplication extends Application {
 			unreadMsgCount = 0;
 	}
 
-	public void setLoggedOut(boolean loggedOut) {
-		setLoggedIn(!loggedOut);
-	}
-
-	public void setLoginInvalid(boolean invalid) {
-		setLoggedOut(invalid);
-	}
-
 	public void setLoginInfo(LoginResultInfo info) {
 		this.loginInfo = info;
-	}
-
-	public LoginResultInfo getLoginInfo() {
-		return loginInfo;
 	}
 
 	public void setLoginToken(LoginResultToken token) {
@@ -127,10 +115,6 @@ public class MyApplication extends Application {
 
 	public void setHasCoupon(boolean hasCoupon) {
 		this.hasCoupon = hasCoupon;
-	}
-
-	public boolean hasCoupon() {
-		return hasCoupon;
 	}
 
 	public void setCouponPrice(String couponPrice) {
