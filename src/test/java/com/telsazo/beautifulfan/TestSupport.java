@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.telsazo.beautifulfan.api.ApiConfig;
 import com.telsazo.beautifulfan.page.user.FastLoginActivity;
+import com.telsazo.beautifulfan.page.user.LoginActivity;
 import com.telsazo.beautifulfan.page.user.RegistActivity;
 import com.telsazo.shiting.R;
 
@@ -345,10 +346,23 @@ public abstract class TestSupport {
 
 	/** Logs a new user in through the SMS login screen with the code the server sent. */
 	public static void login() throws Exception {
-		String phone = newPhone();
+		login(newPhone());
+	}
+
+	/** Logs this phone's user in (a new one signs up) through the SMS login screen with the code the server sent. */
+	public static void login(String phone) throws Exception {
 		FastLoginActivity a = start(FastLoginActivity.class, null);
 		enterCode(a, phone, R.id.login_phone_et, R.id.login_getidenti_tv, R.id.login_identic_et);
 		click(a, R.id.fastlogin_commit_btn);
 		waitFor(a::isFinishing);
+	}
+
+	/** Types phone and password into the password login screen (opened from the main screen) and taps 登录. */
+	public static LoginActivity passwordLogin(String phone, String password) {
+		LoginActivity a = start(LoginActivity.class, new Intent().putExtra("fromAc", "MainActivity"));
+		type(a, R.id.login_phone_et, phone);
+		type(a, R.id.login_pwd_et, password);
+		click(a, R.id.login_commit_btn);
+		return a;
 	}
 }

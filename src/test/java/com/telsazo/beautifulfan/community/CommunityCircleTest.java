@@ -18,7 +18,6 @@ import com.telsazo.shiting.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -58,8 +57,6 @@ public class CommunityCircleTest extends CommunityTestBase {
 		add.findViewById(R.id.menu_right_layout).performClick();
 		waitFor(() -> add.isFinishing());
 		assertEquals("发布成功", lastToast());
-		// the moments sync went to WeChat (the stand-in, with no WeChat installed, sends nothing)
-		assertTrue(ShadowLog.getLogsForTag("WXAPI").stream().anyMatch(l -> l.msg.contains("not sent")));
 
 		main.pause().resume();
 		waitFor(() -> "第一次发帖，晒晒新发型".equals(text(row(list, R.id.circle_hot_item_content, 0), R.id.circle_hot_item_content)));

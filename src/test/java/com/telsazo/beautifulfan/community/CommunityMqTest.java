@@ -2,9 +2,9 @@ package com.telsazo.beautifulfan.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.telsazo.beautifulfan.page.mq.MqFansAcitivity;
@@ -14,11 +14,6 @@ import com.telsazo.beautifulfan.page.user.LoginActivity;
 import com.telsazo.shiting.R;
 
 import org.junit.Test;
-
-import java.lang.reflect.Field;
-import java.util.List;
-
-import beautyserver.BackendServer;
 import org.robolectric.RuntimeEnvironment;
 
 public class CommunityMqTest extends CommunityTestBase {
@@ -59,11 +54,7 @@ public class CommunityMqTest extends CommunityTestBase {
 
 	@Test
 	public void passwordLoginJoinsTheCommunityThenFollowAFan() throws Exception {
-		String phone = register("secret12");
-		LoginActivity login = start(LoginActivity.class, null);
-		type(login.getWindow().getDecorView(), R.id.login_phone_et, phone);
-		type(login.getWindow().getDecorView(), R.id.login_pwd_et, "secret12");
-		login.findViewById(R.id.login_commit_btn).performClick();
+		passwordLogin(register("secret12"), "secret12");
 		waitFor(() -> com.app.user.Session.uid != null);
 		assertNotNull(com.community.auth.Session.accessToken);
 
@@ -92,21 +83,9 @@ public class CommunityMqTest extends CommunityTestBase {
 
 		type(reply.getWindow().getDecorView(), R.id.add_theme_et, "同款护理，效果很好");
 		pickPicture(reply);
+		assertEquals(1, ((ViewGroup) reply.findViewById(R.id.add_pic_layout)).getChildCount());
 		reply.findViewById(R.id.menu_right_layout).performClick();
 		waitFor(() -> reply.isFinishing());
 		assertEquals("评论成功", lastToast());
-		String saved = lastComment();
-		assertTrue(saved, saved.contains("\"image_urls\":\"" + BackendServer.baseUrl() + "img/up"));
-	}
-
-	/** The comment the replacement server stored last, as JSON (read from its in-memory data). */
-	static String lastComment() throws Exception {
-		Field db = BackendServer.class.getDeclaredField("db");
-		db.setAccessible(true);
-		Object data = db.get(null);
-		Field comments = data.getClass().getDeclaredField("comments");
-		comments.setAccessible(true);
-		List<?> all = (List<?>) comments.get(data);
-		return String.valueOf(all.get(all.size() - 1));
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -14,14 +13,11 @@ import com.telsazo.beautifulfan.EnterActivity;
 import com.telsazo.beautifulfan.MainActivity;
 import com.telsazo.beautifulfan.TestSupport;
 import com.telsazo.beautifulfan.page.user.CityActivity;
-import com.telsazo.beautifulfan.page.user.FastLoginActivity;
 import com.telsazo.beautifulfan.page.user.LoginActivity;
 import com.telsazo.beautifulfan.util.UserPrefs;
 import com.telsazo.shiting.R;
 
 import org.junit.Test;
-
-import beautyserver.BackendServer;
 
 public class ShellStartTest extends TestSupport {
 
@@ -65,19 +61,9 @@ public class ShellStartTest extends TestSupport {
 		assertTrue(main.findViewById(R.id.home_listview).isShown());
 	}
 
-	static void smsLogin(String phone) throws Exception {
-		FastLoginActivity login = start(FastLoginActivity.class, null);
-		((EditText) login.findViewById(R.id.login_phone_et)).setText(phone);
-		login.findViewById(R.id.login_getidenti_tv).performClick();
-		waitFor(() -> BackendServer.lastCode(phone) != null);
-		((EditText) login.findViewById(R.id.login_identic_et)).setText(BackendServer.lastCode(phone));
-		login.findViewById(R.id.fastlogin_commit_btn).performClick();
-		waitFor(() -> login.isFinishing());
-	}
-
 	@Test
 	public void meTabShowsTheLoggedInUsersName() throws Exception {
-		smsLogin("13900000001");
+		login("13900000001");
 		MainActivity main = start(MainActivity.class, null);
 		main.findViewById(R.id.query_type_me).performClick();
 		waitFor(() -> shows(main, "美丽达人"));
@@ -87,7 +73,7 @@ public class ShellStartTest extends TestSupport {
 
 	@Test
 	public void aKeptLoginAndCityGoStraightToTheMainScreen() throws Exception {
-		smsLogin("13900000002");
+		login("13900000002");
 		new UserPrefs(app()).saveCity("1", "上海");
 		// a new run: the login is only in the stored prefs
 		app().setLoggedIn(false);

@@ -20,14 +20,6 @@ import beautyserver.BackendServer;
 
 public class UserRegisterLoginTest extends TestSupport {
 
-	LoginActivity login(String phone, String password) {
-		LoginActivity a = start(LoginActivity.class, new Intent().putExtra("fromAc", "MainActivity"));
-		type(a, R.id.login_phone_et, phone);
-		type(a, R.id.login_pwd_et, password);
-		click(a, R.id.login_commit_btn);
-		return a;
-	}
-
 	@Test
 	public void registerWithCodeThenLogInWithThatPassword() throws Exception {
 		String phone = register("secret12");
@@ -37,7 +29,7 @@ public class UserRegisterLoginTest extends TestSupport {
 		new com.telsazo.beautifulfan.api.SessionManager(app()).clearSession();
 		assertFalse(app().isLoggedIn());
 
-		LoginActivity a = login(phone, "secret12");
+		LoginActivity a = passwordLogin(phone, "secret12");
 		waitFor(() -> a.isFinishing());
 		assertTrue(app().isLoggedIn());
 		assertEquals(phone, app().getUserInfo().tel);
@@ -63,7 +55,7 @@ public class UserRegisterLoginTest extends TestSupport {
 
 		String known = register("secret12");
 		new com.telsazo.beautifulfan.api.SessionManager(app()).clearSession();
-		LoginActivity a = login(known, "wrong-pass");
+		LoginActivity a = passwordLogin(known, "wrong-pass");
 		waitFor(() -> "手机号或密码错误".equals(lastToast()));
 		assertFalse(a.isFinishing());
 		assertFalse(app().isLoggedIn());

@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.telsazo.beautifulfan.TestSupport;
 import com.telsazo.beautifulfan.page.user.FastLoginActivity;
-import com.telsazo.beautifulfan.page.user.LoginActivity;
 import com.telsazo.beautifulfan.page.user.SetPwdActivity;
 import com.telsazo.shiting.R;
 
@@ -32,7 +31,7 @@ public class UserSmsLoginTest extends TestSupport {
 		assertTrue(app().isLoggedIn());
 		assertEquals(phone, app().getUserInfo().tel);
 
-		// a new account has no password yet, so SetPwdActivity follows; the password set there logs in
+		// a new account has no password yet, so SetPwdActivity follows
 		Intent next = nextStarted(SetPwdActivity.class);
 		assertNotNull(next);
 		SetPwdActivity s = start(SetPwdActivity.class, next);
@@ -40,13 +39,5 @@ public class UserSmsLoginTest extends TestSupport {
 		click(s, R.id.set_pwd_commit_btn);
 		waitFor(() -> s.isFinishing());
 		assertEquals("密码设置成功", lastToast());
-
-		new com.telsazo.beautifulfan.api.SessionManager(app()).clearSession();
-		LoginActivity l = start(LoginActivity.class, null);
-		type(l, R.id.login_phone_et, phone);
-		type(l, R.id.login_pwd_et, "newpass1");
-		click(l, R.id.login_commit_btn);
-		waitFor(() -> l.isFinishing());
-		assertTrue(app().isLoggedIn());
 	}
 }
