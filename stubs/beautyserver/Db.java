@@ -71,12 +71,15 @@ final class Db {
 		models = list("notice_models");
 		reviews.addAll(list("reviews"));
 		notices.addAll(list("notices"));
+		beautyLog.addAll(list("beauty_log"));
 		for (JsonObject u : list("users")) {
 			User x = new User();
 			x.uid = J.s(u, "uid");
 			x.tel = J.s(u, "tel");
 			x.nickname = J.s(u, "nickname");
 			x.sex = J.s(u, "sex");
+			if (u.has("created"))
+				x.created = J.s(u, "created");
 			x.image = "user" + x.uid + ".png";
 			users.put(x.uid, x);
 		}
