@@ -15,6 +15,9 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -22,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -56,7 +60,8 @@ import beautyserver.BackendServer;
  * The start command, not a test (its name is outside Surefire's test patterns): starts the
  * backend replacement on 127.0.0.1, launches the manifest's launcher activity and follows the
  * activities the app starts. Steps come from -Dwalk="a,b,back,...": a view id name or a visible
- * text is tapped (a touch at its centre), "back" presses back, "name=text" types text into a field
+ * text is tapped (a touch at its centre), so is a link inside a text (at the link), "back" presses
+ * back, "down" scrolls the screen's list down a page, "name=text" types text into a field
  * ("{sms}" in it is the code the replacement last sent by SMS to the phone number typed before),
  * "enter" presses the Enter key in the field typed last.
  * After launch and after each step it prints the texts on screen and saves target/walk/NN-step.png.
@@ -115,6 +120,14 @@ public class StartWalk {
 					d.onBackPressed();
 				else
 					top().onBackPressed();
+			} else if (step.equalsIgnoreCase("down")) {
+				View list = scrollable(root());
+				if (list == null)
+					System.out.println("-- step " + n + ": nothing here scrolls down");
+				else if (list instanceof AbsListView)
+					((AbsListView) list).scrollListBy(list.getHeight());
+				else
+					list.scrollBy(0, list.getHeight());
 			} else if (step.equalsIgnoreCase("enter")) {
 				if (typed != null) {
 					typed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -138,7 +151,7 @@ public class StartWalk {
 				if (v == null) {
 					System.out.println("-- step " + n + ": nothing named or showing \"" + step + "\" here");
 				} else {
-					tap(v);
+					tap(v, step);
 				}
 			}
 			settle();
@@ -259,7 +272,8 @@ public class StartWalk {
 			if (v != null && v.isShown())
 				return v;
 		}
-		return findText(root, step);
+		View v = findText(root, step);
+		return v != null ? v : findLink(root, step);
 	}
 
 	View findText(View v, String text) {
@@ -278,8 +292,59 @@ public class StartWalk {
 		return null;
 	}
 
-	/** A finger down and up at the centre of the view (scrolled into sight first), given to its window's root. */
-	void tap(View v) {
+	/** A shown text holding a link (a ClickableSpan) with this text, 《》 aside. */
+	View findLink(View v, String text) {
+		if (!v.isShown())
+			return null;
+		if (v instanceof TextView && linkSpot((TextView) v, text) != null)
+			return v;
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View f = findLink(g.getChildAt(i), text);
+				if (f != null)
+					return f;
+			}
+		}
+		return null;
+	}
+
+	/** Where in the text view its link with this text lies (the middle of its first line), or null. */
+	float[] linkSpot(TextView tv, String text) {
+		Layout l = tv.getLayout();
+		if (!(tv.getText() instanceof Spanned) || l == null)
+			return null;
+		Spanned sp = (Spanned) tv.getText();
+		for (ClickableSpan link : sp.getSpans(0, sp.length(), ClickableSpan.class)) {
+			int start = sp.getSpanStart(link), end = sp.getSpanEnd(link), line = l.getLineForOffset(start);
+			if (!sp.subSequence(start, end).toString().replaceAll("[《》\\s]", "").equals(text.replaceAll("[《》\\s]", "")))
+				continue;
+			float x = l.getPrimaryHorizontal((start + Math.min(end, l.getLineEnd(line))) / 2);
+			float y = (l.getLineTop(line) + l.getLineBottom(line)) / 2f;
+			return new float[] { x + tv.getTotalPaddingLeft() - tv.getScrollX(), y + tv.getTotalPaddingTop() - tv.getScrollY() };
+		}
+		return null;
+	}
+
+	/** The biggest shown view in sight that can scroll further down (a list, a scroll view), or null. */
+	View scrollable(View v) {
+		if (!v.isShown() || !v.getGlobalVisibleRect(new Rect()))
+			return null;
+		View best = (v instanceof AbsListView ? ((AbsListView) v).canScrollList(1) : v.canScrollVertically(1)) ? v : null;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = scrollable(((ViewGroup) v).getChildAt(i));
+				if (f != null && (best == null || f.getWidth() * f.getHeight() > best.getWidth() * best.getHeight()))
+					best = f;
+			}
+		return best;
+	}
+
+	/**
+	 * A finger down and up at the centre of the view (scrolled into sight first), given to its window's root;
+	 * on a text whose link the step names, at that link.
+	 */
+	void tap(View v, String step) {
 		Rect seen = new Rect();
 		if (!v.getGlobalVisibleRect(seen) || seen.height() < v.getHeight() / 2) {
 			// out of sight: scrolled into view first, as a finger would
@@ -291,8 +356,9 @@ public class StartWalk {
 		int[] base = new int[2];
 		v.getLocationInWindow(at);
 		root.getLocationInWindow(base);
-		float x = at[0] - base[0] + v.getWidth() / 2f;
-		float y = at[1] - base[1] + v.getHeight() / 2f;
+		float[] spot = v instanceof TextView && !step.equals(((TextView) v).getText().toString().trim()) ? linkSpot((TextView) v, step) : null;
+		float x = at[0] - base[0] + (spot != null ? spot[0] : v.getWidth() / 2f);
+		float y = at[1] - base[1] + (spot != null ? spot[1] : v.getHeight() / 2f);
 		long t = SystemClock.uptimeMillis();
 		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
