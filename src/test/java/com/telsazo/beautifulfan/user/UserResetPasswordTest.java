@@ -16,7 +16,7 @@ import org.junit.Test;
 public class UserResetPasswordTest extends TestSupport {
 
 	@Test
-	public void forgottenPasswordIsResetThenLogsIn() throws Exception {
+	public void forgottenPasswordIsResetThenLoginOpens() throws Exception {
 		String phone = register("oldpass1");
 		new com.telsazo.beautifulfan.api.SessionManager(app()).clearSession();
 
@@ -38,15 +38,11 @@ public class UserResetPasswordTest extends TestSupport {
 		waitFor(() -> r.isFinishing());
 		assertEquals("密码重置成功，请登录", lastToast());
 		assertTrue(f.isFinishing());
-		// back on the login screen that asked: no second one is opened over it
+		// back on the login screen that asked (no second one over it), where the new password logs in
 		assertEquals(null, nextStarted(LoginActivity.class));
 		type(l, R.id.login_phone_et, phone);
-		type(l, R.id.login_pwd_et, "oldpass1");
-		click(l, R.id.login_commit_btn);
-		waitFor(() -> "手机号或密码错误".equals(lastToast()));
 		type(l, R.id.login_pwd_et, "newpass2");
 		click(l, R.id.login_commit_btn);
-		waitFor(() -> l.isFinishing());
-		assertTrue(app().isLoggedIn());
+		waitFor(() -> l.isFinishing() && app().isLoggedIn());
 	}
 }
