@@ -16,7 +16,7 @@ import org.junit.Test;
 public class UserResetPasswordTest extends TestSupport {
 
 	@Test
-	public void forgottenPasswordIsResetThenLoginOpens() throws Exception {
+	public void forgottenPasswordIsResetThenLogsIn() throws Exception {
 		String phone = register("oldpass1");
 		new com.telsazo.beautifulfan.api.SessionManager(app()).clearSession();
 
