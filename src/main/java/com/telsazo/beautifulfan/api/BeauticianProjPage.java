@@ -329,7 +329,7 @@ public class BeauticianProjPage extends XListPager implements View.OnClickListen
 				sort = sortPriceMin;
 			}
 		}
-		loader.setShowLoading(true);
+		loader.setLogEnabled(true);
 		resetPaging();
 	}
 	
@@ -486,7 +486,7 @@ public class BeauticianProjPage extends XListPager implements View.OnClickListen
 		AddCartBuyReq req = new AddCartBuyReq();
 		req.id = pid;
 		req.count = 1;
-		loader.setShowLoading(false);
+		loader.setLogEnabled(false);
 		loader.addCartBuy(handler2, 2, req);
 	}
 }

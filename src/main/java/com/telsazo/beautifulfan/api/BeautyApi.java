@@ -131,26 +131,26 @@ public class BeautyApi
 		requestManager.getWithParser(re,new MainIndexParser(this,handler,token));
 	}
 
-	public void getNearStoreList(final Handler handler, final int token, RequestParams re)
+	public void getNearStore(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/store/getNearStore";
 		requestManager.get(re,NearStoreListInfo.class,new NearStoreListCallback(this, handler, token));
 	}
 
-	public void getTeacherList(final Handler handler, final int token, RequestParams re)
+	public void getBeauticianList(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/gbeauty/techList";
 		requestManager.get(re,BeaticianListInfo.class,new BeauticianListCallback(this, handler, token));
 	}
 
-	public void getServiceCategoryList(final Handler handler, final int token)
+	public void getServiceCategory(final Handler handler, final int token)
 	{
 		RequestParams re = new RequestParams();
 		re.requestUrl = "v1/gbeauty/getCategory";
 		requestManager.get(re,ServiceCategoryListInfo.class,new ServiceCategoryListCallback(this, handler, token));
 	}
 
-	public void getTeacherDetail(final Handler handler, final int token, RequestParams re)
+	public void getBeauticianDetail(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/gbeauty/techDetail";
 		requestManager.get(re,BeauticianDetailInfo.class,new BeauticianDetailCallback(this, handler, token));
@@ -168,7 +168,7 @@ public class BeautyApi
 		requestManager.get(re,ProjBeaticianListInfo.class,new ProjBeauticianListCallback(this, handler, token));
 	}
 
-	public void getAllReviews(final Handler handler, final int token, RequestParams re)
+	public void getReviewList(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/beauty/techCommList";
 		// Whatever its class name, the third argument is the object handed the parsed reply, here
@@ -176,7 +176,7 @@ public class BeautyApi
 		requestManager.get(re,ReviewListInfo.class,new CardPagerAdapter(this, handler, token));
 	}
 
-	public void getMeirProjDetail(final Handler handler, final int token, RequestParams re)
+	public void getProjectDetail(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/beauty/getGoodsInfo";
 		requestManager.get(re,MeirProjDetailInfo.class,new ProjDetailCallback(this, handler, token));
@@ -228,7 +228,7 @@ public class BeautyApi
 		requestManager.get(re,MlbInfo.class,new MyCoinLogCallback(this, handler, token));
 	}
 
-	public void getMyThemes(final Handler handler, final int token, RequestParams re)
+	public void getMyTheme(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v2/community/myTheme";
 		requestManager.get(re,ThemeListInfo.class,new MyThemeCallback(this, handler, token));
@@ -305,13 +305,13 @@ public class BeautyApi
 		requestManager.get(re,CommonResult.class,new SetReportCallback(this, handler, token));
 	}
 
-	public void requestSetPraise(final Handler handler, final int token, RequestParams re)
+	public void setPraise(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v2/community/setPraise";
 		requestManager.get(re,CommonResult.class,new SetPraiseCallback(this, handler, token));
 	}
 
-	public void addTheme(final Handler handler, final int token, RequestParams re)
+	public void setCommunity(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v2/community/setCommunity";
 		requestManager.post(re,CommonResult.class,new SetCommunityCallback(this, handler, token));
@@ -398,7 +398,7 @@ public class BeautyApi
 		requestManager.get(re,ThemeListInfo.class,new ThemeListCallback(this, handler, token));
 	}
 
-	public void uploadImage(final Handler handler, final int token, RequestParams re)
+	public void upImage(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v2/main/upImage";
 		requestManager.post(re,UpImageResp.class,new GoodsListAdapter(this, handler, token));
@@ -554,7 +554,7 @@ public class BeautyApi
 		requestManager.get(re,GetDiscountInfoResp.class,new GetDiscountInfoCallback(this, handler, token));
 	}
 
-	public void requestCancelPraise(final Handler handler, final int token, RequestParams re)
+	public void cancelPraise(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v2/community/cancelPraise";
 		requestManager.get(re,CommonResult.class,new TechClickListener(this, handler, token));
@@ -567,7 +567,7 @@ public class BeautyApi
 
 	}
 
-	public void getStoreTechs(final Handler handler, final int token, RequestParams re)
+	public void getTechByStore(final Handler handler, final int token, RequestParams re)
 	{
 		re.requestUrl = "v1/gbeauty/getTechByStore";
 		requestManager.get(re,StoreTechResp.class,new StoreTechCallback(this, handler, token));
@@ -640,13 +640,13 @@ public class BeautyApi
 		requestManager.get(re,MqTopicsResponse.class,new MqTopicsCallback(this, handler, token));
 	}
 
-	public void requestNoticeList(final Handler handler, final int token, NoticeListReq re)
+	public void getNoticeList(final Handler handler, final int token, NoticeListReq re)
 	{
 		re.requestUrl = "v1/notice/getNoticeList";
 		requestManager.get(re,NoticeListResp.class,new NoticeListCallback(this, handler, token));
 	}
 
-	public void requestNoticeDetail(final Handler handler, final int token, NoticeDetailReq re)
+	public void getNoticeDetail(final Handler handler, final int token, NoticeDetailReq re)
 	{
 		re.requestUrl = "v1/notice/getById";
 		requestManager.get(re,NoticeDetailResp.class,new NoticeDetailCallback(this, handler, token));
@@ -660,17 +660,17 @@ public class BeautyApi
 		requestManager.post(re,MqFollowUserResponse.class,new MqFollowUserAltCallback(this, handler, token));
 	}
 
-	public void followTopic(final Handler handler, final int token, MqTopicRequest re)
+	public void focusTopic(final Handler handler, final int token, MqTopicRequest re)
 	{
 		re.requestUrl = ApiConfig.COMMUNITY_HOST + "0/topic/focus";
-		// Shares MqTopicResponse with unfollowTopic, with a separate callback for each.
+		// Shares MqTopicResponse with unfocusTopic, with a separate callback for each.
 		requestManager.post(re,MqTopicResponse.class,new MqTopicCallback(this, handler, token));
 	}
 
-	public void unfollowTopic(final Handler handler, final int token, MqTopicRequest re)
+	public void unfocusTopic(final Handler handler, final int token, MqTopicRequest re)
 	{
 		re.requestUrl = ApiConfig.COMMUNITY_HOST + "0/topic/unfocus";
-		// Sent with delete, while followTopic uses post on the matching path.
+		// Sent with delete, while focusTopic uses post on the matching path.
 		requestManager.delete(re,MqTopicResponse.class,new MqTopicRelayCallback(this, handler, token));
 	}
 
@@ -688,7 +688,7 @@ public class BeautyApi
 		requestManager.showLoadingText(token);
 	}
 
-	public void setShowLoading(boolean isEnable)
+	public void setLogEnabled(boolean isEnable)
 	{
 		// Passes the flag to the helper's setLoadingEnabled and stores nothing here.
 		requestManager.setLoadingEnabled(isEnable);

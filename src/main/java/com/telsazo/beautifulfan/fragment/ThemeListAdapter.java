@@ -114,11 +114,11 @@ class ThemeListAdapter extends BaseAdapter {
 				if ("0".equals(theme.is_praise)) {
 					SetPraiseReq req = new SetPraiseReq();
 					req.id = theme.id;
-					host.apiClient.requestSetPraise(host.messageHandler, 5, req);
+					host.apiClient.setPraise(host.messageHandler, 5, req);
 				} else {
 					CancelPraiseReq req = new CancelPraiseReq();
 					req.id = theme.id;
-					host.apiClient.requestCancelPraise(host.messageHandler, 6, req);
+					host.apiClient.cancelPraise(host.messageHandler, 6, req);
 				}
 			}
 		});

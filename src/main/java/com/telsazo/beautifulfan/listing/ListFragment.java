@@ -40,7 +40,7 @@ public abstract class ListFragment extends Fragment implements
 	}
 
 	public void onRefresh() {
-		loader.setShowLoading(false);
+		loader.setLogEnabled(false);
 		resetPaging();
 	}
 
@@ -67,7 +67,7 @@ public abstract class ListFragment extends Fragment implements
 
 	public void onLoadMore() {
 		if (currentPage <= pageCount) {
-			loader.setShowLoading(false);
+			loader.setLogEnabled(false);
 			offset = (currentPage * pageSize);
 			loadData(offset);
 		}

@@ -26,7 +26,7 @@ public abstract class PagedFragment extends BaseLoadingActivity implements
 	}
 
 	public void onRefresh() {
-		apiClient.setShowLoading(false);
+		apiClient.setLogEnabled(false);
 		resetPaging();
 	}
 
@@ -54,7 +54,7 @@ public abstract class PagedFragment extends BaseLoadingActivity implements
 	 */
 	public void onLoadMore() {
 		if (currentPage <= pageCount) {
-			apiClient.setShowLoading(false);
+			apiClient.setLogEnabled(false);
 			offset = (currentPage * pageSize);
 			loadData(offset);
 		}

@@ -22,7 +22,7 @@ public abstract class XListPagedActivity extends BaseActivity implements
 	}
 
 	public void onRefresh() {
-		appConfig.setShowLoading(false);
+		appConfig.setLogEnabled(false);
 		resetPaging();
 	}
 
@@ -32,7 +32,7 @@ public abstract class XListPagedActivity extends BaseActivity implements
 	 */
 	public void onLoadMore() {
 		if (currentPage <= pageCount) {
-			appConfig.setShowLoading(false);
+			appConfig.setLogEnabled(false);
 			offset = (currentPage * pageSize);
 			this.currentPage = (1 + this.currentPage);
 			loadData(this.offset);

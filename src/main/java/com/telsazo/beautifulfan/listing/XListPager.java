@@ -28,7 +28,7 @@ public abstract class XListPager implements PagedListListener {
 	}
 
 	public void onRefresh() {
-		loader.setShowLoading(false);
+		loader.setLogEnabled(false);
 		resetPaging();
 	}
 
@@ -57,7 +57,7 @@ public abstract class XListPager implements PagedListListener {
 	 */
 	public void onLoadMore() {
 		if (currentPage <= pageCount) {
-			loader.setShowLoading(false);
+			loader.setLogEnabled(false);
 			offset = (currentPage * pageSize);
 			loadData(offset);
 		}

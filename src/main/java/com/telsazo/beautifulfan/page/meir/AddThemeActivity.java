@@ -131,7 +131,7 @@ public class AddThemeActivity extends BaseActivity{
 			for(int i=0;i<localImagePaths.size();i++){
 				CommonUpImageReq imageRequest = new CommonUpImageReq();
 				imageRequest.img = localImagePaths.get(i);
-				appConfig.uploadImage(uiHandler, uploadMsg, imageRequest);
+				appConfig.upImage(uiHandler, uploadMsg, imageRequest);
 			}
 		}else{
 			publishTheme();
@@ -153,7 +153,7 @@ public class AddThemeActivity extends BaseActivity{
 			}
 			request.images = tempBuffer.toString();
 		}
-		appConfig.addTheme(uiHandler, publishMsg, request);	}
+		appConfig.setCommunity(uiHandler, publishMsg, request);	}
 	
 	/**
 	 * The limit of three counts picLayout's children, so picLayout must hold only picture items.

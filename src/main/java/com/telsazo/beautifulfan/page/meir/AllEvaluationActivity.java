@@ -81,7 +81,7 @@ public class AllEvaluationActivity extends XListPagedActivity{
 		request.offset = nextOffset;
 		// Page size is 10.
 		request.count = 10;
-		appConfig.getAllReviews(uiHandler, loadMsg, request);
+		appConfig.getReviewList(uiHandler, loadMsg, request);
 	}
 
 	@Override

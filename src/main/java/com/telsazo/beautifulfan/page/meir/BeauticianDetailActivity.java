@@ -282,7 +282,7 @@ public class BeauticianDetailActivity extends XListPagedActivity{
 		beauticianName = getIntent().getStringExtra("name");
 		GetTeacherDetailReq request = new GetTeacherDetailReq();
 		request.tid = beauticianId;
-		appConfig.getTeacherDetail(uiHandler, detailMsg, request);
+		appConfig.getBeauticianDetail(uiHandler, detailMsg, request);
 	}
 
 	public void fillDetail() {

@@ -559,7 +559,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
         req.id = projectId;
         // The data request uses is_json=1, while the web detail URL built below uses is_json=0.
         req.is_json = 1;
-        appConfig.getMeirProjDetail(uiHandler, msgDetail, req);
+        appConfig.getProjectDetail(uiHandler, msgDetail, req);
         // Builds the detail URL from the id in the intent. It is rebuilt in loadProjectData when
         // the project changes.
         buildDetailUrl();

@@ -81,7 +81,7 @@ public  class MsgActivity extends XListPagedActivity {
 			NoticeDetailReq req = new NoticeDetailReq();
 			req.id = topInfo.id;
 			req.mid = topInfo.module_id;
-			appConfig.requestNoticeDetail(uiHandler, 161, req);
+			appConfig.getNoticeDetail(uiHandler, 161, req);
 
 			topBox.setVisibility(View.GONE);
 			break;

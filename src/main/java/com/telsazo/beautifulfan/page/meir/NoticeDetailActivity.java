@@ -84,7 +84,7 @@ public class NoticeDetailActivity extends BaseActivity {
         NoticeDetailReq params = new NoticeDetailReq();
         params.id = noticeId;
         params.mid = noticeMid;
-        appConfig.requestNoticeDetail(uiHandler, 160, params);
+        appConfig.getNoticeDetail(uiHandler, 160, params);
     }
 
     public void bindData() {

@@ -120,7 +120,7 @@ public class NoticeListActivity extends XListPagedActivity {
         NoticeListReq params = new NoticeListReq();
         params.mid = type.id;
         params.offset = offset;
-        appConfig.requestNoticeList(uiHandler, 161, params);
+        appConfig.getNoticeList(uiHandler, 161, params);
     }
 
     @Override

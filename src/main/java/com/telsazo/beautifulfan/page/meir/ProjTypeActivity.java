@@ -33,7 +33,7 @@ public class ProjTypeActivity extends BaseActivity
         super.handleMessage(message);
         ServiceCategoryListInfo sInfo;
         switch (message.what) {
-            // Matches the what value passed to getServiceCategoryList.
+            // Matches the what value passed to getServiceCategory.
             case 1:
                 sInfo = (ServiceCategoryListInfo) message.obj;
                 if (sInfo.isSuccess()) {
@@ -69,7 +69,7 @@ public class ProjTypeActivity extends BaseActivity
         allItem.id = "0";
         allItem.title = "全部";
         categories.add(allItem);
-        appConfig.getServiceCategoryList(uiHandler, 1);
+        appConfig.getServiceCategory(uiHandler, 1);
     }
 
     @Override

@@ -348,7 +348,7 @@ public class ShopDetailActivity extends XListPagedActivity implements
 		request.count = 3;
 		// The literal 160 must match the case 160 in handleMessage, or the response is never
 		// handled.
-		appConfig.getStoreTechs(uiHandler, 160, request);
+		appConfig.getTechByStore(uiHandler, 160, request);
 	}
 
 	@Override

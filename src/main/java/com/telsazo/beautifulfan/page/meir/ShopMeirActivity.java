@@ -456,7 +456,7 @@ public class ShopMeirActivity extends DualListActivity
 		req.sort = shopSort;
 		req.areaId = areaId;
 
-		appConfig.getNearStoreList(uiHandler, WHAT_SHOP_LIST, req);
+		appConfig.getNearStore(uiHandler, WHAT_SHOP_LIST, req);
 	}
 
 	public void startLocating() {
@@ -476,7 +476,7 @@ public class ShopMeirActivity extends DualListActivity
 		req.offset = offset;
 		req.count = pageSize;
 
-		appConfig.getTeacherList(uiHandler, WHAT_TECH_LIST, req);
+		appConfig.getBeauticianList(uiHandler, WHAT_TECH_LIST, req);
 	}
 
 	@Override

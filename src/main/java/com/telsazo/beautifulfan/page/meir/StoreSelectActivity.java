@@ -278,7 +278,7 @@ public class StoreSelectActivity extends XListPagedActivity implements e_2 {
 			req.delivery_type = deliveryType;
 		}
 
-		appConfig.getNearStoreList(uiHandler, WHAT_STORE_LIST, req);
+		appConfig.getNearStore(uiHandler, WHAT_STORE_LIST, req);
 	}
 
 	@Override

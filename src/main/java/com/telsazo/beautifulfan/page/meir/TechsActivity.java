@@ -57,7 +57,7 @@ public class TechsActivity extends XListPagedActivity {
 		StoreTechReq req = new StoreTechReq();
 		req.sid = storeId;
 		req.offset = offset;
-		appConfig.getStoreTechs(uiHandler, 160, req);
+		appConfig.getTechByStore(uiHandler, 160, req);
 	}
 
 	@Override

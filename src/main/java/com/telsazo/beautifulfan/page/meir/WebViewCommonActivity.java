@@ -94,7 +94,7 @@ public class WebViewCommonActivity extends ReadMessageActivity {
             NoticeDetailReq noticeReq = new NoticeDetailReq();
             noticeReq.id = noticeId;
             noticeReq.mid = noticeMid;
-            appConfig.requestNoticeDetail(uiHandler, 160, noticeReq);
+            appConfig.getNoticeDetail(uiHandler, 160, noticeReq);
         }
         this.noticeId = getIntent().getStringExtra("id");
         pageUrl = getIntent().getStringExtra("url");

@@ -122,7 +122,7 @@ public class ReplyActivity extends BaseActivity {
             for (int i = 0; i < imagePaths.size(); i++) {
                 CommonUpImageReq req = new CommonUpImageReq();
                 req.img = imagePaths.get(i);
-                appConfig.uploadImage(uiHandler, uploadWhat, req);
+                appConfig.upImage(uiHandler, uploadWhat, req);
             }
         } else {
             submitReply();

@@ -31,9 +31,9 @@ class TopicFollowClickListener implements View.OnClickListener {
             // uses code 162, follow uses 161.
             adapter.activity.position = position;
             if (topic.has_followed) {
-                adapter.activity.appConfig.unfollowTopic(adapter.activity.uiHandler, 162, topicReq);
+                adapter.activity.appConfig.unfocusTopic(adapter.activity.uiHandler, 162, topicReq);
             } else {
-                adapter.activity.appConfig.followTopic(adapter.activity.uiHandler, 161, topicReq);
+                adapter.activity.appConfig.focusTopic(adapter.activity.uiHandler, 161, topicReq);
             }
         } else {
             adapter.activity.startLoginActivity();

@@ -152,7 +152,7 @@ public class MyThemeActivity extends XListPagedActivity {
         super.loadData(page);
         GetMyThemeReq req = new GetMyThemeReq();
         req.offset = page;
-        appConfig.getMyThemes(uiHandler, msgGetThemes, req);
+        appConfig.getMyTheme(uiHandler, msgGetThemes, req);
     }
 
     private void refreshList() {

@@ -359,7 +359,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 			NoticeDetailReq req2 = new NoticeDetailReq();
 			req2.id  = noticeId;
 			req2.mid = noticeMid;
-			appConfig.requestNoticeDetail(uiHandler, 160, req2);
+			appConfig.getNoticeDetail(uiHandler, 160, req2);
 		}
 	}
 

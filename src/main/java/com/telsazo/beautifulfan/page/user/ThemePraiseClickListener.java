@@ -36,16 +36,16 @@ class ThemePraiseClickListener implements View.OnClickListener
 				outerAdapter.themeActivity.praisePosition = position;
 				SetPraiseReq setPraiseReq = new SetPraiseReq();
 				setPraiseReq.id = themeInfo.id;
-				outerAdapter.themeActivity.appConfig.setShowLoading(true);
-				outerAdapter.themeActivity.appConfig.requestSetPraise(outerAdapter.themeActivity.uiHandler, 5, setPraiseReq);
+				outerAdapter.themeActivity.appConfig.setLogEnabled(true);
+				outerAdapter.themeActivity.appConfig.setPraise(outerAdapter.themeActivity.uiHandler, 5, setPraiseReq);
 			}
 			else
 			{
 				outerAdapter.themeActivity.praisePosition = position;
 				CancelPraiseReq cancelPraiseReq = new CancelPraiseReq();
 				cancelPraiseReq.id = themeInfo.id;
-				outerAdapter.themeActivity.appConfig.setShowLoading(true);
-				outerAdapter.themeActivity.appConfig.requestCancelPraise(outerAdapter.themeActivity.uiHandler, 6, cancelPraiseReq);
+				outerAdapter.themeActivity.appConfig.setLogEnabled(true);
+				outerAdapter.themeActivity.appConfig.cancelPraise(outerAdapter.themeActivity.uiHandler, 6, cancelPraiseReq);
 			}
 		}
 		else
