@@ -53,6 +53,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import beautyserver.BackendServer;
 
@@ -272,36 +273,21 @@ public class StartWalk {
 			if (v != null && v.isShown())
 				return v;
 		}
-		View v = findText(root, step);
-		return v != null ? v : findLink(root, step);
+		View v = findText(root, t -> step.equals(t.getText().toString().trim()));
+		// else a shown text holding a link (a ClickableSpan) with this text, 《》 aside
+		return v != null ? v : findText(root, t -> linkSpot(t, step) != null);
 	}
 
-	View findText(View v, String text) {
+	/** The first shown text view under v that passes the test. */
+	View findText(View v, Predicate<TextView> test) {
 		if (!v.isShown())
 			return null;
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()))
+		if (v instanceof TextView && test.test((TextView) v))
 			return v;
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
-				View f = findText(g.getChildAt(i), text);
-				if (f != null)
-					return f;
-			}
-		}
-		return null;
-	}
-
-	/** A shown text holding a link (a ClickableSpan) with this text, 《》 aside. */
-	View findLink(View v, String text) {
-		if (!v.isShown())
-			return null;
-		if (v instanceof TextView && linkSpot((TextView) v, text) != null)
-			return v;
-		if (v instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				View f = findLink(g.getChildAt(i), text);
+				View f = findText(g.getChildAt(i), test);
 				if (f != null)
 					return f;
 			}
