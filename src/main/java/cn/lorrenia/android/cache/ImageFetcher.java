@@ -39,6 +39,7 @@ public class ImageFetcher
 			while ((n = in.read(buffer)) != -1)
 				bos.write(buffer, 0, n);
 			in.close();
+			bos.flush();
 			return true;
 		}
 		catch (IOException e)
