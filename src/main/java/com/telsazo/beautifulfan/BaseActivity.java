@@ -405,6 +405,8 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 	 */
 	public void showLoadingWithText(String text) {
 		if (loadingDialog != null) {
+			if (loadingDialog.isShowing())
+				loadingDialog.dismiss();
 			loadingDialog = null;
 		}
 		loadingDialog = new Dialog(this, R.style.LoadDialogText);
