@@ -280,7 +280,7 @@ public class ProductListAdapter extends BaseAdapter {
      * OrderListAdapter.bindButtons.
      */
     private void bindButtons(View layout, InviteRightFrientView inviteBtnContainer, int state, MyProductListInfo.MyProductListItemInfo order) {
-        final int[] buttons = OrderStatusUtils.getFilterTypes(state);
+        final int[] buttons = OrderStatusUtils.getProductActions(state);
         if (CollectionUtils.hasInts(buttons)) {
             layout.setVisibility(View.VISIBLE);
             // The container is reused with recycled rows, so old buttons are removed first. With

@@ -25,9 +25,9 @@ public class OrderStatusUtils {
 	}
 
 	/**
-	 * Status 14 gets the extra leading filter 4. Every other status, listed or not, gets {1, 0}.
+	 * Status 14 gets the extra leading action 4 (确认收货). Every other status, listed or not, gets {1, 0}.
 	 */
-	public static int[] getFilterTypes(int order_status) {
+	public static int[] getProductActions(int order_status) {
 		int[] array;
 		switch (order_status) {
 		case 6:
