@@ -391,6 +391,8 @@ public class RequestHelper {
     public void showLoadingText(String txt) {
 
         if (loadingDialog != null) {
+            if (loadingDialog.isShowing())
+                loadingDialog.dismiss();
             loadingDialog = null;
         }
         loadingDialog = new Dialog(context,
