@@ -17,7 +17,7 @@ class SearchKeyListener implements View.OnKeyListener {
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		// Only Enter starts a search. An empty box shows a toast and keeps the current list.
 		// Otherwise the keyboard is hidden and paging restarts, and loadData rereads the box.
-		if (keyCode == KeyEvent.KEYCODE_ENTER) {
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 			page.keyword = page.searchEdit.getText().toString().trim();
 			if (StringUtils.isEmpty(page.keyword)) {
 				page.toaster.showToast("请输入关键字");
