@@ -297,16 +297,6 @@ public class ShopCartPage extends XListPager implements OnClickListener {
 
 			}
 
-			// selectedItems still holds the previous selection at this point. refreshTotal below
-			// rebuilds it.
-			if (businessAllChecked) {
-				businessAllChecked = selectedItems.size() == businessCount;
-			}
-
-			if (serviceAllChecked) {
-				serviceAllChecked = selectedItems.size() == serviceCount;
-			}
-
 			// 购物车中只有一件商品时:
 			if (businessCount == 1 && serviceCount == 0) {
 				// 直接选中全部
@@ -326,6 +316,15 @@ public class ShopCartPage extends XListPager implements OnClickListener {
 			// Must be swapped in before refreshTotal, which reads checkedMap.
 			checkedMap = stateListMap;
 			refreshTotal();
+
+			// refreshTotal above has rebuilt selectedItems from the current cart.
+			if (businessAllChecked) {
+				businessAllChecked = selectedItems.size() == businessCount;
+			}
+
+			if (serviceAllChecked) {
+				serviceAllChecked = selectedItems.size() == serviceCount;
+			}
 		} else {
 			bottomView.setVisibility(View.GONE);
 			// Each time the cart is empty, recommended goods are requested again.
@@ -369,6 +368,7 @@ public class ShopCartPage extends XListPager implements OnClickListener {
 			}
 
 			totalPrice += price * num;
+			totalNum += num;
 
 		}
 
