@@ -47,6 +47,7 @@ class SortTypeClickListener implements View.OnClickListener {
 				}else {
 					// Other tabs reload only when not already selected.
 					if (!page.sortTexts[i].isSelected()) {
+						page.sortHandler.removeMessages(1);
 						page.sortTexts[i].setSelected(true);
 						msg.arg2 = 0;
 						page.sortHandler.sendMessage(msg);	
