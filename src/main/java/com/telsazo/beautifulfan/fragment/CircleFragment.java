@@ -161,8 +161,8 @@ public class CircleFragment extends DualPagedFragment implements RadioGroup.OnCh
             	}
             	if(CollectionUtils.isNotEmpty(themeListInfo.data.list)){
             		themes.addAll(themeListInfo.data.list);
-                }else{
-                	// An empty page clears the whole list, including earlier pages already shown.
+                }else if(offset == 0){
+                	// An empty first page leaves the list empty; earlier pages already shown stay.
                 	themes.clear();
                 }
             	refreshThemeList();
@@ -181,7 +181,7 @@ public class CircleFragment extends DualPagedFragment implements RadioGroup.OnCh
             	}
             	if(CollectionUtils.isNotEmpty(talentListInfo.data.list)){
             		talents.addAll(talentListInfo.data.list);
-                }else{
+                }else if(this.offset2 == 0){
                 	talents.clear();
                 }
             	refreshTalentList();
