@@ -87,7 +87,8 @@ public class HomeFragment extends BaseLoadingActivity implements PagedListListen
 	 * Reloads the index after a pull, a city change or a push.
 	 */
 	public void onRefreshMessage() {
-		menuLeftView.setText(dialogHelper.getCityName());
+		String city = dialogHelper.getCityName();
+		menuLeftView.setText(StringUtils.isEmpty(city) ? "选择城市" : city);
 		apiClient.getHomeIndex(messageHandler, indexRequestCode);
 	}
 
