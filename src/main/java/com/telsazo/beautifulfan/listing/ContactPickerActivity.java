@@ -34,6 +34,7 @@ public abstract class ContactPickerActivity extends BaseActivity {
 				}
 				return phoneNumber;
 			}
+			phoneCursor.close();
 		}
 		return "";
 	}
