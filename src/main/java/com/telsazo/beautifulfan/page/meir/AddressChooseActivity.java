@@ -33,9 +33,11 @@ public class AddressChooseActivity extends BaseActivity{
 			MyAddressListInfo response = (MyAddressListInfo)msg.obj;
 			if(response.isSuccess()){
 				addressItems = response.data.list;
-				// On an empty list, refreshList is skipped and the list keeps what it showed
-				// before.
+				// On an empty list the items are reset so the list shows no rows.
 				if (CollectionUtils.isNotEmpty(addressItems)) {
+					refreshList();
+				} else {
+					addressItems = new ArrayList<MyAddressListInfo.MyAddressListItemInfo>();
 					refreshList();
 				}
 			}else{
