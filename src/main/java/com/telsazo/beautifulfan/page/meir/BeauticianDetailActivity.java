@@ -78,14 +78,16 @@ public class BeauticianDetailActivity extends XListPagedActivity{
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		// The store cases read store, which is set only in fillDetail from the detail response, so
-		// they need that response to have arrived with a store.
+		// The store cases read store, which is set only in fillDetail from the detail response;
+		// until that response has arrived with a store they do nothing.
 		case R.id.proj_detail_see_allshop_view:
+			if(store == null) break;
 			Intent intent2 = new Intent(this, ShopDetailActivity.class);
 			intent2.putExtra("id", store.sid);
 			startActivity(intent2);
 			break;
 		case R.id.proj_detail_shoptel_iv:
+			if(store == null) break;
 			showStoreContactDialog(store);
 			// showStoreContactDialog creates the dialog on first use, so it is non-null here.
 			if(!contactDialog.isShowing()){
@@ -93,6 +95,7 @@ public class BeauticianDetailActivity extends XListPagedActivity{
 			}
 			break;
 		case R.id.proj_detail_shopaddr_view:
+			if(store == null) break;
 			// Copies only the store fields the map screen needs, passed as the "detail" extra.
 			ShopDetailItemInfo shopDetailItemInfo = new ShopDetailItemInfo();
 			shopDetailItemInfo.id = store.sid;
@@ -304,8 +307,10 @@ public class BeauticianDetailActivity extends XListPagedActivity{
 		store = beauticianInfo.store;
 		if(store != null){
 			shopNameTv.setText(store.title);
-			// store.score is parsed without an empty check, so it must be numeric text.
-			shopRatingBar.setRating(Float.parseFloat(store.score));
+			// store.score must be numeric text when non-empty; parseFloat throws otherwise.
+			if(StringUtils.isNotEmpty(store.score)){
+				shopRatingBar.setRating(Float.parseFloat(store.score));
+			}
 			shopAddrTv.setText(store.adds);
 		}
 	}
