@@ -8,6 +8,8 @@ import android.view.View;
 import com.telsazo.shiting.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 蓝牙检测状态消息处理
@@ -108,7 +110,7 @@ class BleStateHandler implements Handler.Callback {
 			
 			// Scales by 0.001 and keeps one decimal. For example, 35270 becomes 35.27, which is
 			// formatted as "35.3" and parsed back to 35.3.
-			DecimalFormat decimalFormat = new DecimalFormat(".0");
+			DecimalFormat decimalFormat = new DecimalFormat(".0", new DecimalFormatSymbols(Locale.US));
 			String temp = decimalFormat.format(this.waterValue * 0.001f);
 			
 			activity.rawValue = Float.parseFloat(temp);
