@@ -81,9 +81,10 @@ public class EvaluateActivity extends BaseActivity {
 	} else if (beauticianScore <= 0) {
 	    showToast("请添加美容师评分");
 	} else {
-	    // Shop "7" scored 4 gives "7:4". With no technician, techId stays null.
+	    // Shop "7" scored 4 gives "7:4". With no technician, techId stays null and the technician
+	    // score is sent empty.
 	    shopScoreText = shopId + ":" + shopScore;
-	    beauticianScoreText = techId + ":" + beauticianScore;
+	    beauticianScoreText = techId != null ? techId + ":" + beauticianScore : "";
 	    StringBuffer buffer = new StringBuffer();
 	    // Joined the same way as item scores. An empty map gives "".
 	    for (int i = 0; i < serviceScoreMap.size(); i++) {
