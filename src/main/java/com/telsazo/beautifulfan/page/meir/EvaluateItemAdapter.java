@@ -9,7 +9,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.telsazo.beautifulfan.response.meir.MyOrderListInfo.MyOrderListServiceItem;
-import com.telsazo.beautifulfan.util.StringUtils;
 import com.telsazo.shiting.R;
 
 /**
@@ -54,10 +53,9 @@ class EvaluateItemAdapter extends BaseAdapter {
 		// keeps no holder.
 		oldPriceView.getPaint().setAntiAlias(true);
 		oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-		// Loads the item image only when its URL is non-empty.
-		if(StringUtils.isNotEmpty(item.image)){
-			activity.imageLoader.displayImage(item.image, itemImage);
-		}
+		// An empty URL makes the loader clear the view and drop its pending load, so a recycled
+		// row keeps no earlier item's picture.
+		activity.imageLoader.displayImage(item.image, itemImage);
 		nameView.setText(item.title);
 		subtitleView.setText(item.sub_title);
 		// Prices are shown exactly as received, with no currency prefix added.
