@@ -49,12 +49,10 @@ class EvaluationAdapter extends BaseAdapter {
 		TextView timeView = (TextView) convertView.findViewById(R.id.evaluation_time_textView);
 		TextView contentView = (TextView) convertView.findViewById(R.id.evaluation_info_textView);
 		nameView.setText(reviewItem.nickname);
-		// Loads the avatar only for a non-empty image URL, with userpic set as the default
-		// beforehand.
-		if (StringUtils.isNotEmpty(reviewItem.image)) {
-			activity.imageLoader.setDefaultImage(R.drawable.userpic);
-			activity.imageLoader.displayImage(reviewItem.image, heatImage);
-		}
+		// userpic is the default, which an empty image URL shows too; the loader then drops the
+		// row's pending load, so a recycled row keeps no earlier reviewer's avatar.
+		activity.imageLoader.setDefaultImage(R.drawable.userpic);
+		activity.imageLoader.displayImage(reviewItem.image, heatImage);
 		contentView.setText(reviewItem.content);
 		// created is formatted through DateUtils before display.
 		String timeStr = DateUtils.formatDate(reviewItem.created);
@@ -64,6 +62,8 @@ class EvaluationAdapter extends BaseAdapter {
 		if (StringUtils.isNotEmpty(reviewItem.star)) {
 			float star = Float.valueOf(reviewItem.star);
 			ratingBar.setRating(star);
+		} else {
+			ratingBar.setRating(0);
 		}
 		return convertView;
 	}
