@@ -659,7 +659,11 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
      * 绑定项目信息
      ***/
     public void bindProjectInfo() {
-        groupOn = Integer.parseInt(projectData.isGroupOn);
+        try {
+            groupOn = Integer.parseInt(projectData.isGroupOn);
+        } catch (Exception e) {
+            groupOn = 0;
+        }
         // A groupOn of 0 hides the rush count. Any other value shows "已抢" followed by view_sales.
         if (0 == groupOn) {
             rushNumTv.setVisibility(View.GONE);
@@ -694,7 +698,9 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
         subtitleTv.setText(projectData.sub_title);
         scoreTv.setText(projectData.score);
         // The score arrives as a string and is parsed for the rating bar.
-        scoreRatingBar.setRating(Float.parseFloat(projectData.score));
+        if (StringUtils.isNotEmpty(projectData.score)) {
+            scoreRatingBar.setRating(Float.parseFloat(projectData.score));
+        }
         priceTv.setText(StringUtils.formatPrice(projectData.price));
         marketPriceTv.setText(StringUtils.formatPrice(projectData.price_market));
         selRightTv.setText(projectData.sku);
