@@ -63,16 +63,17 @@ class NearStoreAdapter extends BaseAdapter implements View.OnClickListener {
 		RatingBar scoreBar = (RatingBar) view
 				.findViewById(R.id.shop_item_ratingBar);
 
-		// The image loader is called only when item.image is not empty.
-		if (StringUtils.isNotEmpty(item.image)) {
-			activity.imageLoader.displayImage(item.image, imageView);
-		}
+		// An empty item.image makes the loader clear the view and drop its pending load, so a
+		// recycled row keeps no earlier store's picture.
+		activity.imageLoader.displayImage(item.image, imageView);
 		nameText.setText(item.title);
 		scortText.setText(item.score);
-		// The rating is set only when a score is present. A score that is not numeric makes
+		// The rating is set from the score when one is present, else reset to zero. A score that is not numeric makes
 		// Float.parseFloat throw NumberFormatException.
 		if(StringUtils.isNotEmpty(item.score)) {
 			scoreBar.setRating(Float.parseFloat(item.score));
+		} else {
+			scoreBar.setRating(0);
 		}
 		// The formatted distance always gets a "km" suffix.
 		distanceText.setText(StringUtils.formatDistance(item.distance)
