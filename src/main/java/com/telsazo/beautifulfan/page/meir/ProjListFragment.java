@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ProjListFragment extends ListFragment implements ViewProvider, ItemViewProvider {
 
-    final ProjListActivity activity;
+    ProjListActivity activity;
 
     List<MycardListInfo.MycardListItemInfo> items = new ArrayList<MycardListInfo.MycardListItemInfo>();
 
@@ -32,6 +32,12 @@ public class ProjListFragment extends ListFragment implements ViewProvider, Item
      * fragment.
      */
     private static final String ARG_SECTION_NUMBER = "section_number";
+
+    /**
+     * Used by the system when it re-creates the fragment; the section number comes from the saved arguments.
+     */
+    public ProjListFragment() {
+    }
 
     /**
      * Creates the fragment for the given section number.
@@ -65,7 +71,7 @@ public class ProjListFragment extends ListFragment implements ViewProvider, Item
 
     @Override
     public View getFloatView() {
-        return activity.floatButton;
+        return activity.getFloatView();
     }
 
     @Override
@@ -94,6 +100,7 @@ public class ProjListFragment extends ListFragment implements ViewProvider, Item
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = (ProjListActivity) getActivity();
         rootView = inflater.inflate(R.layout.fragment_projms_product, container, false);
         Bundle args = getArguments();
         // sectionNumber is only set here, so loadData must run after this line.
