@@ -19,7 +19,8 @@ class SearchKeyListener implements View.OnKeyListener {
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent e) {
-		if (keyCode == KeyEvent.KEYCODE_ENTER) {
+		if (keyCode == KeyEvent.KEYCODE_ENTER
+				&& e.getAction() == KeyEvent.ACTION_DOWN) {
 			// The text is trimmed before the check, so input made only of spaces counts as empty.
 			// The search text is stored in cityId.
 			activity.cityId = activity.searchEdit.getText()
