@@ -362,13 +362,14 @@ public class ShopMeirActivity extends DualListActivity
 					totalCount = Integer.parseInt(replyShops.data.count);
 					if (CollectionUtils.isNotEmpty(replyShops.data.list)) {
 						// The first page (offset 0) replaces the list, and later pages append to
-						// it. An empty reply clears the list at any offset.
+						// it. An empty reply clears the list only on the first page.
 						if (offset == 0)
 							shops.clear();
 						shops.addAll(replyShops.data.list);
 						refreshShops();
 					} else {
-						shops.clear();
+						if (offset == 0)
+							shops.clear();
 						refreshShops();
 					}
 				} else
@@ -510,6 +511,15 @@ public class ShopMeirActivity extends DualListActivity
 		// needs it during creation.
 		initLocationClient();
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.d();
+			locationClient = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
