@@ -48,6 +48,7 @@ class SkinHistoryAdapter extends BaseAdapter {
 		TextView waterValue = (TextView) convertView.findViewById(R.id.skin_hist_waterTv);
 		// value gets a percent sign before it fills test_water. For example, 45 is shown as "45%".
 		waterValue.setText(String.format(activity.getString(R.string.test_water), skinItemInfo.value+"%"));
+		partImage.setImageDrawable(null);
 		// part must be integer text, because non-numeric text makes Integer.parseInt throw.
 		if (StringUtils.isNotEmpty(skinItemInfo.part)) {
 			int part = Integer.parseInt(skinItemInfo.part);
