@@ -182,14 +182,16 @@ public class StoreSelectActivity extends XListPagedActivity implements e_2 {
 					totalCount = Integer.parseInt(replyStores.data.count);
 					if (CollectionUtils.isNotEmpty(replyStores.data.list)) {
 						// The first page replaces the list and later pages append. An empty reply
-						// clears the list at any offset.
+						// clears the list only on the first page.
 						if (offset == 0) {
 							nearStores.clear();
 						}
 						nearStores.addAll(replyStores.data.list);
 						refreshAdapter();
 					} else {
-						nearStores.clear();
+						if (offset == 0) {
+							nearStores.clear();
+						}
 						refreshAdapter();
 					}
 				} else {
