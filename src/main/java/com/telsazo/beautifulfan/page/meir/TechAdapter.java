@@ -80,6 +80,8 @@ public class TechAdapter extends BaseAdapter {
 			// The rating is parsed only when a score is present. A score that is not numeric
 			// throws NumberFormatException.
 			row.ratingBar.setRating(Float.parseFloat(tech.score));
+		} else {
+			row.ratingBar.setRating(0);
 		}
 		row.workshopView.setText("就职：" + tech.store_title);
 		
