@@ -44,6 +44,7 @@ public class WebViewCommonActivity extends ReadMessageActivity {
     private int webType;
     private final int defaultWhat = 1;
     boolean needAuth = false;
+    private boolean componentsInited = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,13 @@ public class WebViewCommonActivity extends ReadMessageActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        initComponents();
+        if (!componentsInited) {
+            componentsInited = true;
+            initComponents();
+        } else {
+            // A return from login must reload the page with the new auth.
+            loadPageUrl();
+        }
     }
 
     @Override
