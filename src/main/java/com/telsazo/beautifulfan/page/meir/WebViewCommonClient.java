@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.telsazo.beautifulfan.api.ApiConfig;
 import com.telsazo.beautifulfan.bean.GoGoodsDetailInfo;
 import com.telsazo.beautifulfan.bean.ShareInfo;
@@ -58,13 +59,20 @@ class WebViewCommonClient extends WebViewClient {
 				_url = URLDecoder.decode(url, "utf-8");
 			} catch (UnsupportedEncodingException e) {
 				// leave the url empty when it cannot be decoded
+			} catch (IllegalArgumentException e) {
+				// leave the url empty when it cannot be decoded
 			}
 			String[] text = _url.split("//");
 			if (text.length > 1) {
 				// Everything after the scheme is taken as the ShareInfo JSON.
 				String json = _url.substring("share://".length());
 				Gson gson = new Gson();
-				ShareInfo shareInfo = gson.fromJson(json, ShareInfo.class);
+				ShareInfo shareInfo = null;
+				try {
+					shareInfo = gson.fromJson(json, ShareInfo.class);
+				} catch (JsonParseException e) {
+					// ignore a link whose payload is not valid JSON
+				}
 				if (shareInfo != null) {
 					ShareInfoTask sInfoTask = new ShareInfoTask(this, shareInfo);
 					new Thread(sInfoTask).start();
@@ -77,18 +85,29 @@ class WebViewCommonClient extends WebViewClient {
 				_url = URLDecoder.decode(url, "utf-8");
 			} catch (UnsupportedEncodingException e) {
 				// leave the url empty when it cannot be decoded
+			} catch (IllegalArgumentException e) {
+				// leave the url empty when it cannot be decoded
 			}
 			String[] text = _url.split("//");
 			if (text.length > 1) {
 				String json = _url.substring("goGoodsDetail://".length());
 				Gson gson = new Gson();
-				GoGoodsDetailInfo goGoodsInfo = gson.fromJson(json, GoGoodsDetailInfo.class);
+				GoGoodsDetailInfo goGoodsInfo = null;
+				try {
+					goGoodsInfo = gson.fromJson(json, GoGoodsDetailInfo.class);
+				} catch (JsonParseException e) {
+					// ignore a link whose payload is not valid JSON
+				}
 				if (goGoodsInfo != null) {
 					Intent intent = new Intent(activity.context, MeirProjDetailActivity.class);
 					intent.putExtra("id", goGoodsInfo.id);
 					intent.putExtra("title", goGoodsInfo.title);
-					// type must be integer text, or parseInt throws.
-					intent.putExtra("type", Integer.parseInt(goGoodsInfo.type));
+					// type must be integer text, or the link is ignored.
+					try {
+						intent.putExtra("type", Integer.parseInt(goGoodsInfo.type));
+					} catch (NumberFormatException e) {
+						return true;
+					}
 					activity.context.startActivity(intent);
 				}
 			}
