@@ -47,7 +47,7 @@ public class MqFansAcitivity extends XListPagedActivity {
 				}
 				if (CollectionUtils.isNotEmpty(response.results)) {
 					users.addAll(response.results);
-				} else {
+				} else if (currentPage == 1) {
 					users.clear();
 				}
 				onDataLoaded();
