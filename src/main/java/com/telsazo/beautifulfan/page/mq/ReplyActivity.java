@@ -230,17 +230,7 @@ public class ReplyActivity extends BaseActivity {
 
                     showToast("发布成功");
                     app.setCircleRefresh(true);
-                    if (shareChecked) {
-                        if (CollectionUtils.isNotEmpty(bitmaps)) {
-                            // With pictures, shares all of them merged into one compressed image;
-                            // without pictures, shares the text instead.
-                            Bitmap bmp = ImageUtil.mergeBitmaps(bitmaps);
-                            bmp = ImageUtil.compressToLimit(bmp);
-                            wechatShare.shareImage(1, bmp);
-                        } else {
-                            wechatShare.shareText(1, content);
-                        }
-                    }
+                    shareIfChecked();
                     ReplyActivity.this.finish();
                 } else {
                     this.showToast(res.getMsg());
@@ -250,11 +240,26 @@ public class ReplyActivity extends BaseActivity {
                 MqReplyResponse response = (MqReplyResponse) msg.obj;
                 if (response.isUmSuccess()) {
                     showToast("评论成功");
+                    shareIfChecked();
                     finish();
                 } else {
                     showToast(response.getUmErrorMsg());
                 }
                 break;
+        }
+    }
+
+    private void shareIfChecked() {
+        if (shareChecked) {
+            if (CollectionUtils.isNotEmpty(bitmaps)) {
+                // With pictures, shares all of them merged into one compressed image;
+                // without pictures, shares the text instead.
+                Bitmap bmp = ImageUtil.mergeBitmaps(bitmaps);
+                bmp = ImageUtil.compressToLimit(bmp);
+                wechatShare.shareImage(1, bmp);
+            } else {
+                wechatShare.shareText(1, content);
+            }
         }
     }
 
