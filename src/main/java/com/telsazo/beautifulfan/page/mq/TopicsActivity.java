@@ -46,7 +46,7 @@ public class TopicsActivity extends XListPagedActivity {
 				}
 				if (CollectionUtils.isNotEmpty(response.results)) {
 					topics.addAll(response.results);
-				} else {
+				} else if (currentPage == 1) {
 					topics.clear();
 				}
 				onDataLoaded();
