@@ -91,11 +91,13 @@ class BeautyCardAdapter extends BaseAdapter {
 		// state must be a decimal integer, or parseInt throws. It is passed to getStatusText with
 		// the tab status and the remaining times.
 		int useful = Integer.parseInt(item.state);
-		// An empty image URL skips the image load entirely.
+		// An empty image URL skips the image load and shows the default logo.
 		if (StringUtils.isNotEmpty(item.image)) {
 			ImageUtil.displayImage(activity.imageLoader,
 					holder.imageView, item.image, R.drawable.ic_logo_white,
 					"250x250x95");
+		} else {
+			holder.imageView.setImageResource(R.drawable.ic_logo_white);
 		}
 		holder.nameText.setText(item.goods_title);
 		holder.stateText
