@@ -85,6 +85,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 }
                 return phoneNumber;
             }
+            phone.close();
         }
         return "";
     }
