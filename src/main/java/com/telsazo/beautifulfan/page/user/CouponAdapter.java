@@ -42,7 +42,8 @@ class CouponAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
+		if (convertView == null
+				|| StringUtils.isEmpty(((CouponListItemInfo) getItem(position)).id)) {
 			convertView = LayoutInflater.from(activity.getApplicationContext())
 					.inflate(R.layout.my_coupon_item_view, null);
 		}
