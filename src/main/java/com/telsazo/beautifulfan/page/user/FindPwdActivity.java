@@ -118,4 +118,12 @@ public class FindPwdActivity extends PhoneVerifyActivity {
         super.onCreate(savedInstanceState);
         instance = this;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
