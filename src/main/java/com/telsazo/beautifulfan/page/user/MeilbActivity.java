@@ -59,9 +59,16 @@ public class MeilbActivity extends PullRefreshActivity {
 					itemsByGroup.clear();
 				}
 				if (ret.data.list != null) {
-					// Merges pages by key. If a later page repeats a key, its items replace the
-					// earlier list for that key rather than adding to it.
-					itemsByGroup.putAll(ret.data.list);
+					// Merges pages by key. If a later page repeats a key, its items are appended
+					// to the earlier list for that key.
+					for (Map.Entry<String, ? extends List<MlbItemInfo>> entry : ret.data.list.entrySet()) {
+						List<MlbItemInfo> existing = itemsByGroup.get(entry.getKey());
+						if (existing == null) {
+							itemsByGroup.put(entry.getKey(), entry.getValue());
+						} else if (entry.getValue() != null) {
+							existing.addAll(entry.getValue());
+						}
+					}
 					// Rebuilt from scratch each time so it stays aligned with the map.
 					groupKeys.clear();
 					refreshGroups();
