@@ -90,7 +90,7 @@ public class MyThemeActivity extends XListPagedActivity {
                     }
                     if (CollectionUtils.isNotEmpty(info.data.list)) {
                         themeList.addAll(info.data.list);
-                    } else {
+                    } else if (offset == 0) {
                         themeList.clear();
                     }
                     refreshList();
