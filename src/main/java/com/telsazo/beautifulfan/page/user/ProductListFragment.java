@@ -21,7 +21,7 @@ public class ProductListFragment extends ListFragment {
 	/**
 	 * One tab of the product list; section picks the request type.
 	 */
-	final HomeProductActivity activity;
+	HomeProductActivity activity;
 	private final int startPage;
 	ProductListAdapter adapter;
 	private int section;	// 列表模块标识
@@ -38,6 +38,14 @@ public class ProductListFragment extends ListFragment {
 		Bundle b = new Bundle();
 		b.putInt("section_number", section);
 		setArguments(b);
+	}
+
+	/**
+	 * Used by the system when it recreates the fragment; the activity is taken from the host
+	 * in onCreateView and section comes from the saved arguments.
+	 */
+	public ProductListFragment() {
+		this.startPage = 1;
 	}
 
 	/**
@@ -131,6 +139,10 @@ public class ProductListFragment extends ListFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
+		if (activity == null) {
+			activity = (HomeProductActivity) getActivity();
+		}
+
 		// 视图
 		View contentView = inflater.inflate(R.layout.fragment_home_product,
 				container, false);
