@@ -190,6 +190,7 @@ public class MypushReceiver extends BroadcastReceiver {
     		String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         	// This action string must match the one the listening side registers for.
         	Intent intent = new Intent("com.ccnl.jpush.MESSAGE_RECEIVED_ACTION");
+        	intent.setPackage(context.getPackageName());
     	    intent.putExtra("message", message);
 			if (!StringUtils.isEmpty(extras)) {
 				try {
