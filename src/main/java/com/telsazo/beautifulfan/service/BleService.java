@@ -117,7 +117,17 @@ public class BleService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mainHandler != null) {
+			mainHandler.removeCallbacksAndMessages(null);
+		}
+		if (scanning) {
+			scanning = false;
+			bluetoothAdapter.stopLeScan(scanCallback);
+		}
 		setPollingEnabled(false);
+		if (workHandler != null) {
+			workHandler.getLooper().quit();
+		}
 	}
 
 	/**
@@ -130,13 +140,17 @@ public class BleService extends Service {
 		if (bleSupported) {
 			// This Handler is bound to the main looper, so the scan timeout task posted from
 			// scanLeDevice runs on the main thread.
-			mainHandler = new Handler();
+			if (mainHandler == null) {
+				mainHandler = new Handler();
+			}
 
-			HandlerThread serviceHandlerThread = new HandlerThread(
-					"serviceHandlerThread");
-			serviceHandlerThread.start();
-			// Poll tasks run on this dedicated thread rather than the main thread.
-			workHandler = new Handler(serviceHandlerThread.getLooper());
+			if (workHandler == null) {
+				HandlerThread serviceHandlerThread = new HandlerThread(
+						"serviceHandlerThread");
+				serviceHandlerThread.start();
+				// Poll tasks run on this dedicated thread rather than the main thread.
+				workHandler = new Handler(serviceHandlerThread.getLooper());
+			}
 
 			// 扫描设备
 			scanLeDevice(true); 
@@ -229,6 +243,7 @@ public class BleService extends Service {
 			return false;
 		}
 		// 我们希望直接连接到设备关闭绑定失控时，在范围内。
+		closeGatt();
 		bluetoothGatt = device
 				.connectGatt(getApplicationContext(), false, gattCallback);
 		// Remembered so that a later call with this address takes the reconnect path above.
