@@ -47,12 +47,16 @@ public class ImageUtil {
 			String tmpPrefix = tmpFile.substring(0, tmpFile.lastIndexOf("."));
 			// The suffix has no leading dot, so the temp file name ends in "jpg".
 			File tmpPath = File.createTempFile(tmpPrefix, "jpg", saveFile);
-			if (bd.downloadToStream(url,
-					new FileOutputStream(tmpPath))) {
-				// Decoded with sampling toward 150x150 pixels.
-				bitmap = ImageFetcher
-						.decodeSampledBitmap(tmpPath.getAbsolutePath(), 150,
-								150);
+			try {
+				if (bd.downloadToStream(url,
+						new FileOutputStream(tmpPath))) {
+					// Decoded with sampling toward 150x150 pixels.
+					bitmap = ImageFetcher
+							.decodeSampledBitmap(tmpPath.getAbsolutePath(), 150,
+									150);
+				}
+			} finally {
+				tmpPath.delete();
 			}
 
 		} catch (final Exception e) {
