@@ -78,6 +78,7 @@ public class InviteFrientView extends RelativeLayout{
 
 		left=0;right=0;top=0;bottom=0;
 		int newLineOffer=0;//当前哪个元素是新的一行第一个元素
+		int rowBottom=0;//已排列元素的最大下边界
 
 
 
@@ -89,18 +90,18 @@ public class InviteFrientView extends RelativeLayout{
 			left=computeLeft(i-newLineOffer,i);
 			right=left+childview.getMeasuredWidth();
 
-			// On overflow this child starts a new row at left 0. The row step uses this child's
-			// height, not the tallest child of the previous row. Child 0 also wraps when it is
-			// wider than width, which leaves the first row empty.
+			// On overflow this child starts a new row at left 0, below the tallest child of the
+			// previous row. Child 0 also wraps when it is wider than width.
 			if(right>width){
 				//右边超过最大宽度就换行
 				newLineOffer=i;
 				left=computeLeft(i-newLineOffer,i);
 				right=left+childview.getMeasuredWidth();
-				top+=getChildAt(i).getMeasuredHeight()+DisplayUtils.dp2px(verticalSpacing, context);
+				top=rowBottom+DisplayUtils.dp2px(verticalSpacing, context);
 			}
 
 			bottom=top+childview.getMeasuredHeight();
+			rowBottom=Math.max(rowBottom,bottom);
 
 			cb.left=left;cb.top=top;cb.right=right;cb.bottom=bottom;
 
