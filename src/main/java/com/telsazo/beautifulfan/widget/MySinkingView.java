@@ -54,13 +54,14 @@ public class MySinkingView extends FrameLayout {
 
 		if (status == RunState.RUNNING) {
 			// Built once and scaled to the current height. A later size change keeps the old
-			// height. The source is recycled once scaled.
+			// height. The source is recycled once scaled, unless it is the scaled result.
 			if (waveBitmap == null) {
 				sourceBitmap = BitmapFactory.decodeResource(getContext()
 						.getResources(), R.drawable.wave2);
 				waveBitmap = Bitmap.createScaledBitmap(sourceBitmap,
 						sourceBitmap.getWidth(), getHeight(), false);
-				sourceBitmap.recycle();
+				if (waveBitmap != sourceBitmap)
+					sourceBitmap.recycle();
 				sourceBitmap = null;
 				// Integer division first. Width 480 and a 200 px tile give 480/200=2, ceil(2.5)=3,
 				// plus 1 = 4 tiles.
