@@ -15,6 +15,8 @@ import com.telsazo.beautifulfan.page.meir.ProjTypeActivity;
 import com.telsazo.shiting.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -65,5 +67,18 @@ public class BrowseGoodsListTest extends BrowseTestBase {
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(t).getResultIntent());
 		waitFor(() -> texts(lv, R.id.btcianitem_proj_nameTv).equals(List.of("日式手绘美甲")));
 		assertEquals("美甲", text(a.findViewById(R.id.proj_type_select_tv)));
+	}
+
+	@Test
+	public void tabbedListSurvivesRecreation() throws Exception {
+		ActivityController<ProjListActivity> c = Robolectric.buildActivity(ProjListActivity.class,
+				intent(ProjListActivity.class).putExtra("proj_type", 1)).setup();
+		waitFor(() -> c.get().findViewById(R.id.beautician_listview) != null
+				&& !texts((ListView) c.get().findViewById(R.id.beautician_listview), R.id.btcianitem_proj_nameTv).isEmpty());
+		List<String> shown = texts((ListView) c.get().findViewById(R.id.beautician_listview), R.id.btcianitem_proj_nameTv);
+		// a rotation re-creates the tab fragments from their saved state, and the tab lists the same
+		c.recreate();
+		waitFor(() -> c.get().findViewById(R.id.beautician_listview) != null
+				&& shown.equals(texts((ListView) c.get().findViewById(R.id.beautician_listview), R.id.btcianitem_proj_nameTv)));
 	}
 }
