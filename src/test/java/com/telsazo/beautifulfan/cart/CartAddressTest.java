@@ -10,11 +10,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.telsazo.beautifulfan.page.meir.AddressChooseActivity;
 import com.telsazo.beautifulfan.page.user.AddressListActivity;
 import com.telsazo.beautifulfan.page.user.MyAddressActivity;
 import com.telsazo.shiting.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Delivery addresses: add (required fields), edit, set default, delete with confirm. */
@@ -79,6 +82,17 @@ public class CartAddressTest extends CartTestBase {
 		confirmDialog();
 		waitFor(() -> rowOf("张三") == null);
 		assertEquals(1, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+
+		// the order's address picker reloads on return from managing: the last address deleted, it shows none
+		ActivityController<AddressChooseActivity> choose = Robolectric.buildActivity(AddressChooseActivity.class).setup();
+		ListView cl = (ListView) choose.get().findViewById(R.id.lv_address_items);
+		waitFor(() -> cl.getChildCount() == 1);
+		choose.pause().stop();
+		click(rowOf("李四").findViewById(R.id.btn_del));
+		confirmDialog();
+		waitFor(() -> rowOf("李四") == null);
+		choose.restart().resume();
+		waitFor(() -> cl.getChildCount() == 0);
 	}
 
 	static boolean isDefault(View row) {
