@@ -1,6 +1,8 @@
 package com.telsazo.beautifulfan.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -42,6 +44,17 @@ public class BrowseBeauticianTest extends BrowseTestBase {
 		ListView reviews = (ListView) r.findViewById(R.id.all_evaluation_listview);
 		waitFor(() -> texts(reviews, R.id.evaluation_name_textView).equals(List.of("Cindy", "小雨")));
 		assertEquals("手法很舒服", texts(reviews, R.id.evaluation_info_textView).get(0));
+	}
+
+	@Test
+	public void shopRowsOfAnUnknownBeauticianDoNothing() throws Exception {
+		BeauticianDetailActivity a = start(BeauticianDetailActivity.class,
+				intent(BeauticianDetailActivity.class, "id", "999"));
+		waitFor(() -> "美容师不存在".equals(lastToast()));
+		ListView lv = (ListView) a.findViewById(R.id.beautician_detail_listview);
+		click(find(lv, R.id.proj_detail_shoptel_iv));
+		click(find(lv, R.id.proj_detail_see_allshop_view));
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	@Test
