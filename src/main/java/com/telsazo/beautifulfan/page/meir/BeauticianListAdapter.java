@@ -62,6 +62,8 @@ class BeauticianListAdapter extends BaseAdapter {
         holder.scoreText.setText(info.score);
         if (StringUtils.isNotEmpty(info.score)) {
             holder.ratingBar.setRating(Float.parseFloat(info.score));
+        } else {
+            holder.ratingBar.setRating(0);
         }
         holder.workshopText.setText("就职：" + info.store_title);
         String service_time = String.format(activity.getString(R.string.work_time_str), info.service_time);
