@@ -72,6 +72,8 @@ class BeauticianListAdapter2 extends BaseAdapter
         // Same rule as the shop list: a non-empty score must parse as a float, or the bind throws.
         if(StringUtils.isNotEmpty(item.score)) {
             holder.ratingBar.setRating(Float.parseFloat(item.score));
+        } else {
+            holder.ratingBar.setRating(0);
         }
         
         // "就职：" is put in front of the store name.
