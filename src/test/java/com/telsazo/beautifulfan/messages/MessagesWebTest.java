@@ -20,6 +20,8 @@ import com.telsazo.beautifulfan.response.meir.MsgListInfo;
 import com.telsazo.shiting.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 public class MessagesWebTest extends MessagesTestBase {
@@ -83,9 +85,15 @@ public class MessagesWebTest extends MessagesTestBase {
 		MsgListInfo.MsgListItemInfo msg = new MsgListInfo().new MsgListItemInfo();
 		msg.id = "2";
 		msg.is_read = "0";
-		start(WebViewCommonActivity.class, new Intent().putExtra("web_type", 1).putExtra("msg", msg)
-				.putExtra("url", ApiConfig.baseUrl + "v1/main/newsDetailComm?id=2"));
+		ActivityController<WebViewCommonActivity> page = Robolectric.buildActivity(WebViewCommonActivity.class,
+				new Intent().putExtra("web_type", 1).putExtra("msg", msg)
+						.putExtra("url", ApiConfig.baseUrl + "v1/main/newsDetailComm?id=2")).setup();
 		waitFor(() -> app().getUnreadMsgCount() == 1);
+
+		// coming back to the page does not count the message read again
+		page.pause().stop().restart().start().resume();
+		idle(500);
+		assertEquals(1, app().getUnreadMsgCount());
 	}
 
 	@Test
