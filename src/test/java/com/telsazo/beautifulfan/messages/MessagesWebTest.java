@@ -2,6 +2,7 @@ package com.telsazo.beautifulfan.messages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,15 @@ public class MessagesWebTest extends MessagesTestBase {
 		assertTrue(shadowOf(web(news)).getLastAdditionalHttpHeaders().containsKey("Authorization"));
 		assertEquals("分享", text(news, R.id.menu_right_btn));
 		assertTrue(!follow(news, ApiConfig.baseUrl + "v1/main/newsDetailComm?id=4"));
+	}
+
+	@Test
+	public void aLinkWithABarePercentSignIsLeftUnusedWithoutACrash() throws Exception {
+		WebViewCommonActivity a = start(WebViewCommonActivity.class,
+				new Intent().putExtra("url", ApiConfig.baseUrl + "v1/main/newsDetailComm?id=2"));
+		assertTrue(follow(a, "share://{\"title\":\"满100减20%\"}"));
+		assertTrue(follow(a, "goGoodsDetail://{\"id\":\"1001\",\"title\":\"满100减20%\",\"type\":\"2\"}"));
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	static PopupWindow popup() {
