@@ -16,6 +16,8 @@ import com.telsazo.beautifulfan.page.user.MyOrderFormActivity;
 import com.telsazo.shiting.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import beautyserver.BackendServer;
@@ -65,6 +67,14 @@ public class CartProductTest extends CartTestBase {
 		shadowOf(orders).receiveResult(asked.intent, shadowOf(ev).getResultCode(), null);
 		waitFor(() -> row(ol, o -> orderId.equals(idOf(o))) != null && allText(row(ol, o -> orderId.equals(idOf(o)))).contains("已完成"));
 		assertTrue(button(row(ol, o -> orderId.equals(idOf(o))), "评价") == null);
+	}
+
+	@Test
+	public void productTabsComeBackWhenTheScreenIsRecreated() throws Exception {
+		ActivityController<HomeProductActivity> c = Robolectric.buildActivity(HomeProductActivity.class).setup();
+		c.recreate();
+		waitFor(() -> c.get().findViewById(R.id.homepro_order_listview) != null);
+		idle(300);
 	}
 
 	static View bottom(ListView el) {
