@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Message;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -21,6 +23,7 @@ import com.telsazo.beautifulfan.page.user.MeilLogActivity;
 import com.telsazo.beautifulfan.page.user.MeilbActivity;
 import com.telsazo.beautifulfan.page.user.RecommendedAwardActivity;
 import com.telsazo.beautifulfan.page.user.SignInActivity;
+import com.telsazo.beautifulfan.response.meir.MlbInfo;
 import com.telsazo.shiting.R;
 
 import org.junit.Test;
@@ -42,6 +45,20 @@ public class UserRewardScreensTest extends TestSupport {
 		waitFor(() -> shows(a, "美丽币：100") && shows(a, "注册奖励"));
 		assertTrue(shows(a, new SimpleDateFormat("yyyy年MM月").format(new Date())));
 		assertTrue(shows(a, "+100"));
+	}
+
+	@Test
+	public void coinsOfALaterPageJoinTheMonthAlreadyShown() throws Exception {
+		register();
+		MeilbActivity a = start(MeilbActivity.class, null);
+		waitFor(() -> shows(a, "注册奖励"));
+		String month = new SimpleDateFormat("yyyy年MM月").format(new Date());
+		a.offset = 5; // the second page of five, as a pull-up asks for it
+		Message m = Message.obtain(null, 1, new Gson().fromJson("{\"code\":0,\"data\":{\"list\":{\"" + month
+				+ "\":[{\"type\":\"1\",\"title\":\"消费奖励\",\"num\":\"20\"}]}}}", MlbInfo.class));
+		a.handleMessage(m);
+		waitFor(() -> shows(a, "消费奖励"));
+		assertTrue(shows(a, "注册奖励"));
 	}
 
 	@Test
