@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.telsazo.beautifulfan.page.mq.MqFansAcitivity;
 import com.telsazo.beautifulfan.page.mq.ReplyActivity;
 import com.telsazo.beautifulfan.page.mq.TopicsActivity;
 import com.telsazo.beautifulfan.page.user.LoginActivity;
+import com.telsazo.beautifulfan.response.mq.MqTopicsResponse;
 import com.telsazo.shiting.R;
 
 import org.junit.Test;
@@ -41,6 +44,17 @@ public class CommunityMqTest extends CommunityTestBase {
 		// a second unfollow would be refused, so the row must have turned back to "not followed"
 		row(list, R.id.tv_topic_focus, 1).findViewById(R.id.tv_topic_focus).performClick();
 		waitFor(() -> "关注话题成功".equals(lastToast()));
+	}
+
+	@Test
+	public void anEmptyLaterPageKeepsTheTopicsShown() throws Exception {
+		TopicsActivity topics = openTopics();
+		ListView list = (ListView) topics.findViewById(R.id.topics_listview);
+		waitFor(() -> rows(list, R.id.tv_topic_title) == 3);
+		topics.currentPage = 2; // a pull-up asked for page 2 and it came back empty
+		topics.handleMessage(Message.obtain(null, 160, new Gson().fromJson("{\"total\":3,\"results\":[]}", MqTopicsResponse.class)));
+		idle(300);
+		assertEquals(3, rows(list, R.id.tv_topic_title));
 	}
 
 	@Test
