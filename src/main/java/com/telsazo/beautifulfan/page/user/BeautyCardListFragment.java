@@ -27,7 +27,7 @@ public class BeautyCardListFragment extends ListFragment {
 	List<MycardListItemInfo> items;
 	private final int initialPage = 1;
 
-	final MyBeautyCardActivity activity;
+	MyBeautyCardActivity activity;
 
 	public BeautyCardListFragment(MyBeautyCardActivity activity, int sectionNumber) {
 		this.activity = activity;
@@ -35,6 +35,14 @@ public class BeautyCardListFragment extends ListFragment {
 		Bundle args = new Bundle();
 		args.putInt(ARG_SECTION_NUMBER, sectionNumber);
 		setArguments(args);
+	}
+
+	/**
+	 * Used by the system when it recreates the fragment; the activity is taken from the host
+	 * in onCreateView and the section number comes from the saved arguments.
+	 */
+	public BeautyCardListFragment() {
+		items = new ArrayList<MycardListItemInfo>();
 	}
 
 	private void requestData() {
@@ -97,6 +105,7 @@ public class BeautyCardListFragment extends ListFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		activity = (MyBeautyCardActivity) getActivity();
 		View rootView = inflater.inflate(R.layout.fragment_my_beauty_card,
 				container, false);
 		listView = (XListView) rootView.findViewById(R.id.beautycard_order_listview);
