@@ -2,6 +2,7 @@ package com.telsazo.beautifulfan.messages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import com.telsazo.beautifulfan.response.meir.MsgListInfo;
 import com.telsazo.shiting.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 public class MessagesWebTest extends MessagesTestBase {
@@ -83,9 +86,15 @@ public class MessagesWebTest extends MessagesTestBase {
 		MsgListInfo.MsgListItemInfo msg = new MsgListInfo().new MsgListItemInfo();
 		msg.id = "2";
 		msg.is_read = "0";
-		start(WebViewCommonActivity.class, new Intent().putExtra("web_type", 1).putExtra("msg", msg)
-				.putExtra("url", ApiConfig.baseUrl + "v1/main/newsDetailComm?id=2"));
+		ActivityController<WebViewCommonActivity> page = Robolectric.buildActivity(WebViewCommonActivity.class,
+				new Intent().putExtra("web_type", 1).putExtra("msg", msg)
+						.putExtra("url", ApiConfig.baseUrl + "v1/main/newsDetailComm?id=2")).setup();
 		waitFor(() -> app().getUnreadMsgCount() == 1);
+
+		// coming back to the page does not count the message read again
+		page.pause().stop().restart().start().resume();
+		idle(500);
+		assertEquals(1, app().getUnreadMsgCount());
 	}
 
 	@Test
@@ -110,6 +119,15 @@ public class MessagesWebTest extends MessagesTestBase {
 		assertTrue(shadowOf(web(news)).getLastAdditionalHttpHeaders().containsKey("Authorization"));
 		assertEquals("分享", text(news, R.id.menu_right_btn));
 		assertTrue(!follow(news, ApiConfig.baseUrl + "v1/main/newsDetailComm?id=4"));
+	}
+
+	@Test
+	public void aLinkWithABarePercentSignIsLeftUnusedWithoutACrash() throws Exception {
+		WebViewCommonActivity a = start(WebViewCommonActivity.class,
+				new Intent().putExtra("url", ApiConfig.baseUrl + "v1/main/newsDetailComm?id=2"));
+		assertTrue(follow(a, "share://{\"title\":\"满100减20%\"}"));
+		assertTrue(follow(a, "goGoodsDetail://{\"id\":\"1001\",\"title\":\"满100减20%\",\"type\":\"2\"}"));
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	static PopupWindow popup() {
