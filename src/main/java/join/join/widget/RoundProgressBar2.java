@@ -36,7 +36,7 @@ public class RoundProgressBar2 extends View {
 	private volatile float progress;
 	private volatile float maxProgress;
 	private volatile boolean ifCallBack;
-	private a_2 completeCallback;
+	private CompleteCallback completeCallback;
 
 	public RoundProgressBar2(Context context) {
 		this(context, null);
@@ -60,7 +60,7 @@ public class RoundProgressBar2 extends View {
 		}
 	}
 
-	public void setCompleteCallback(a_2 callback) {
+	public void setCompleteCallback(CompleteCallback callback) {
 		this.completeCallback = callback;
 	}
 
@@ -87,7 +87,7 @@ public class RoundProgressBar2 extends View {
 		if (ifCallBack && maxProgress > 0 && progress >= maxProgress) {
 			ifCallBack = false;
 			if (completeCallback != null) {
-				completeCallback.a();
+				completeCallback.onComplete();
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.telsazo.beautifulfan.page.meir;
 
-class ConnectCallback implements join.join.widget.a_2 {
+class ConnectCallback implements join.join.widget.CompleteCallback {
 	final TestSkinActivity activity;
 	
 	ConnectCallback(TestSkinActivity activity) {
@@ -8,7 +8,7 @@ class ConnectCallback implements join.join.widget.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onComplete() {
 		// Posts message 4112 to bleHandler with no payload.
 		activity.bleHandler.sendEmptyMessage(4112);
 	}

@@ -3,6 +3,6 @@ package join.join.widget;
 /**
  * Called by RoundProgressBar2 once the progress reaches the target set with setMaxProgress.
  */
-public interface a_2 {
-	void a();
+public interface CompleteCallback {
+	void onComplete();
 }
