@@ -37,14 +37,14 @@ public class HttpHelper
 		}
 	}
 
-	public static void sendRequest(HttpMethod httpMethod, Context context, CacheMode params, String url,
-			Header[] headers, ResponseHandler responseHandler, HttpCallback callback)
+	public static void sendRequest(HttpMethod httpMethod, Context context, CacheMode cacheMode, String url,
+			Header[] headers, ResponseHandler params, HttpCallback callback)
 	{
 		// This Handler binds to the calling thread's Looper. Calling from a thread without one
 		// throws.
 		Handler handler = new Handler();
 
-		RequestThread th = new RequestThread(url, context, responseHandler, params, callback, httpMethod, headers,
+		RequestThread th = new RequestThread(url, context, params, cacheMode, callback, httpMethod, headers,
 				handler);
 		th.start();
 	}
