@@ -4,15 +4,15 @@ class RequestRunnable implements Runnable
 {
 	final RequestThread owner;
 
-	final boolean async;
+	final boolean answered;
 
-	final String url;
+	final String response;
 
-	RequestRunnable(RequestThread owner, boolean async, String url)
+	RequestRunnable(RequestThread owner, boolean answered, String response)
 	{
 		this.owner = owner;
-		this.async = async;
-		this.url = url;
+		this.answered = answered;
+		this.response = response;
 	}
 
 	/**
@@ -23,13 +23,13 @@ class RequestRunnable implements Runnable
 	{
 		try
 		{
-			if (async)
+			if (answered)
 			{
-				this.owner.callback.handleAsync(url);
+				this.owner.callback.handleSuccess(response);
 			}
 			else
 			{
-				this.owner.callback.handleSync(url);
+				this.owner.callback.handleFailure(response);
 			}
 		}
 		catch (Exception e)

@@ -16,8 +16,8 @@ import cn.lorrenia.android.http.message.ResponseHandler;
 
 /**
  * Sends one request on its own thread and hands the reply text back through the caller's
- * Handler: any answer through handleAsync (a non-2xx one as "ERROR:&lt;status&gt; &lt;body&gt;"), no
- * answer (refused, timed out, broken) through handleSync as "ERROR:&lt;reason&gt;".
+ * Handler: any answer through handleSuccess (a non-2xx one as "ERROR:&lt;status&gt; &lt;body&gt;"), no
+ * answer (refused, timed out, broken) through handleFailure as "ERROR:&lt;reason&gt;".
  */
 public class RequestThread extends Thread
 {
