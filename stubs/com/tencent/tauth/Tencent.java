@@ -11,6 +11,10 @@ public class Tencent {
     protected Tencent(String appId, Context context) {
     }
 
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent(appId, context);
+    }
+
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         notInstalled(listener);
     }

@@ -533,7 +533,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 		}
 	}
 
-	public com.tencent.tauth.c qqAuth;
+	public com.tencent.tauth.Tencent qqAuth;
 	public IWXAPI wxApi;
 	public IWeiboShareAPI weiboApi = null;
 
@@ -587,7 +587,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 	}
 
 	public void initQqApi(){
-		qqAuth = com.tencent.tauth.c.a("YOUR_QQ_APP_ID",
+		qqAuth = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID",
 				getApplicationContext());
 	}
 	public void initWeiboApi(){

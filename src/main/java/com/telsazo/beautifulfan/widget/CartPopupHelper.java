@@ -34,7 +34,7 @@ public class CartPopupHelper implements View.OnClickListener {
 	Bitmap thumb;
 	String imgUrl;
 
-	public CartPopupHelper(Activity activity, IWXAPI wxApi, com.tencent.tauth.c qqAuth, IWeiboShareAPI weiboApi) {
+	public CartPopupHelper(Activity activity, IWXAPI wxApi, com.tencent.tauth.Tencent qqAuth, IWeiboShareAPI weiboApi) {
 		this.activity = activity;
 		weChatShare = new WeChatShare(activity, wxApi);
 		shareHelper = new ShareHelper(activity, qqAuth);

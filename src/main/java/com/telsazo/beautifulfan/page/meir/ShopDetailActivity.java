@@ -139,7 +139,7 @@ public class ShopDetailActivity extends XListPagedActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (qqAuth != null) {
-			qqAuth.a(requestCode, resultCode, data);
+			qqAuth.handleActivityResult(requestCode, resultCode, data);
 		}
 	}
 
