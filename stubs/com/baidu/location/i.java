@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class i {
-    private final List<e_2> listeners = new CopyOnWriteArrayList<e_2>();
+    private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<BDLocationListener>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private m option = new m();
     private boolean started;
@@ -23,13 +23,13 @@ public class i {
     public i(Context context) {
     }
 
-    public void b(e_2 listener) {
+    public void b(BDLocationListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void c(e_2 listener) {
+    public void c(BDLocationListener listener) {
         listeners.remove(listener);
     }
 
@@ -52,7 +52,7 @@ public class i {
                     return;
                 }
                 BDLocation location = readSetting(option.needAddress);
-                for (e_2 listener : listeners) {
+                for (BDLocationListener listener : listeners) {
                     listener.onReceiveLocation(location);
                 }
             }

@@ -64,7 +64,7 @@ import java.util.Map;
  * is positive, binds the shared title-bar views, then builds the helpers before initPage runs.
  */
 public abstract class BaseActivity extends android.support.v4.app.FragmentActivity implements View.OnClickListener,
-        com.baidu.location.e_2, ListController {
+        com.baidu.location.BDLocationListener, ListController {
 	
 	public static final String className=BaseActivity.class.getName();
 
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 	 * 百度定位更新
 	 */
 	@Override
-	public  void a(BDLocation location) {
+	public  void onReceiveLocation(BDLocation location) {
 	}
 
 	public void addPic(View view) {

@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.e_2;
+import com.baidu.location.BDLocationListener;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.telsazo.beautifulfan.listing.DualListActivity;
 import com.telsazo.beautifulfan.request.meir.GetAreaReq;
@@ -40,7 +40,7 @@ import java.util.List;
 public class ShopMeirActivity extends DualListActivity
 		implements
 			RadioGroup.OnCheckedChangeListener,
-			e_2,
+			BDLocationListener,
 			LoadMoreListener {
 
 	public com.baidu.location.i locationClient;
@@ -417,7 +417,7 @@ public class ShopMeirActivity extends DualListActivity
 	}
 
     @Override
-    public void a(BDLocation location) {
+    public void onReceiveLocation(BDLocation location) {
         dismissLoading();
         longitude = location.c();
         latitude = location.b();

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.e_2;
+import com.baidu.location.BDLocationListener;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.telsazo.beautifulfan.listing.XListPagedActivity;
 import com.telsazo.beautifulfan.request.meir.GetAreaReq;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 选择美容店
  */
-public class StoreSelectActivity extends XListPagedActivity implements e_2 {
+public class StoreSelectActivity extends XListPagedActivity implements BDLocationListener {
 
 	double longitude;
 
@@ -225,7 +225,7 @@ public class StoreSelectActivity extends XListPagedActivity implements e_2 {
 	}
 
 	@Override
-	public void a(BDLocation location) {
+	public void onReceiveLocation(BDLocation location) {
 		dismissLoading();
 		longitude = location.c();
 		latitude = location.b();
