@@ -1,5 +1,5 @@
-// Stand-in for the Baidu location SDK's BDLocation (location service), under the obfuscated member names the
-// app calls: b() latitude, c() longitude, j() city. Made by the stand-in client (see i) from a setting.
+// Stand-in for the Baidu location SDK's BDLocation (location service). Made by the stand-in client (see i)
+// from a setting.
 package com.baidu.location;
 
 public class BDLocation {
@@ -13,18 +13,16 @@ public class BDLocation {
         this.city = city;
     }
 
-    /** Latitude. */
-    public double b() {
+    public double getLatitude() {
         return latitude;
     }
 
-    /** Longitude. */
-    public double c() {
+    public double getLongitude() {
         return longitude;
     }
 
     /** City name, e.g. "杭州市"; null when there is no address. */
-    public String j() {
+    public String getCity() {
         return city;
     }
 }

@@ -419,8 +419,8 @@ public class ShopMeirActivity extends DualListActivity
     @Override
     public void onReceiveLocation(BDLocation location) {
         dismissLoading();
-        longitude = location.c();
-        latitude = location.b();
+        longitude = location.getLongitude();
+        latitude = location.getLatitude();
 	    // A longitude from 0 to 180 inclusive counts as a fix. Outside that range, no coordinates
 	    // are sent.
 	    if (longitude < 0 || longitude > 180)

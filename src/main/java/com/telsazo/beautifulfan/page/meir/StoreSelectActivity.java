@@ -227,22 +227,22 @@ public class StoreSelectActivity extends XListPagedActivity implements BDLocatio
 	@Override
 	public void onReceiveLocation(BDLocation location) {
 		dismissLoading();
-		longitude = location.c();
-		latitude = location.b();
+		longitude = location.getLongitude();
+		latitude = location.getLatitude();
 		if (longitude < 0 || longitude > 180)
 			hasLocation = false;
 		else
 			hasLocation = true;
 		// The city test has the final say on hasLocation. With no city, coordinates are zeroed and
 		// none are sent. With a city, the coordinates are used whatever the range check decided.
-		if (StringUtils.isEmpty(location.j())) {
+		if (StringUtils.isEmpty(location.getCity())) {
 			city = "";
 			longitude = 0;
 			latitude = 0;
 			hasLocation = false;
 		} else {
 			// The "市" suffix is dropped from the city name.
-			city = location.j().replace("市", "");
+			city = location.getCity().replace("市", "");
 			hasLocation = true;
 		}
 		searchStores();

@@ -55,12 +55,12 @@ public class CityActivity extends BaseActivity {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        // An empty value from j() shows the failure text, which also makes the position label
+        // An empty value from getCity() shows the failure text, which also makes the position label
         // ignore taps.
-        if (StringUtils.isEmpty(location.j())) {
+        if (StringUtils.isEmpty(location.getCity())) {
             currentCity = locateFailedText;
         } else {
-            currentCity = location.j();
+            currentCity = location.getCity();
         }
         positionText.setText(currentCity);
         // Locating stops after the first callback, and the client is released.
