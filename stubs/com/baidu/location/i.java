@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class i {
     private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<BDLocationListener>();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private m option = new m();
+    private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
     public i(Context context) {
@@ -33,7 +33,7 @@ public class i {
         listeners.remove(listener);
     }
 
-    public void a(m option) {
+    public void a(LocationClientOption option) {
         if (option != null) {
             this.option = option;
         }

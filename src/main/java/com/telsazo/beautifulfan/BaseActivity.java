@@ -600,11 +600,11 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 	 * there.
 	 */
 	public void startLocationRequest() {
-		com.baidu.location.m option = new com.baidu.location.m();
-		option.a(com.baidu.location.o.Hight_Accuracy);// 设置定位模式
-		option.a("gcj02"); // 坐标类型
-		option.a(5000);
-		option.a(true);
+		com.baidu.location.LocationClientOption option = new com.baidu.location.LocationClientOption();
+		option.setLocationMode(com.baidu.location.LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
+		option.setCoorType("gcj02"); // 坐标类型
+		option.setScanSpan(5000);
+		option.setIsNeedAddress(true);
 		locationClient.a(option);
 	}
 
