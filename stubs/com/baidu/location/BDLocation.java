@@ -1,5 +1,5 @@
-// Stand-in for the Baidu location SDK's BDLocation (location service). Made by the stand-in client (see i)
-// from a setting.
+// Stand-in for the Baidu location SDK's BDLocation (location service). Made by the stand-in client
+// (see LocationClient) from a setting.
 package com.baidu.location;
 
 public class BDLocation {

@@ -71,7 +71,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 	/**
 	 * 百度定位
 	 */
-	public com.baidu.location.i locationClient;
+	public com.baidu.location.LocationClient locationClient;
 
 	Toast toast;
 	public BeautyApi appConfig;
@@ -605,17 +605,17 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 		option.setCoorType("gcj02"); // 坐标类型
 		option.setScanSpan(5000);
 		option.setIsNeedAddress(true);
-		locationClient.a(option);
+		locationClient.setLocOption(option);
 	}
 
 	/**
 	 * Must run before startLocationRequest. Built with the application context.
 	 */
 	public void initLocationClient() {
-		locationClient = new com.baidu.location.i(
+		locationClient = new com.baidu.location.LocationClient(
 				getApplicationContext());
 		// registerListener
-		locationClient.b(this);
+		locationClient.registerLocationListener(this);
 	}
 
 }

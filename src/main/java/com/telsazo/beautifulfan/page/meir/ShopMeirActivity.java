@@ -43,7 +43,7 @@ public class ShopMeirActivity extends DualListActivity
 			BDLocationListener,
 			LoadMoreListener {
 
-	public com.baidu.location.i locationClient;
+	public com.baidu.location.LocationClient locationClient;
 
 	double longitude;
 
@@ -318,8 +318,8 @@ public class ShopMeirActivity extends DualListActivity
 
     @Override
     public void initLocationClient() {
-        locationClient = new com.baidu.location.i(getApplicationContext());
-        locationClient.b(this);
+        locationClient = new com.baidu.location.LocationClient(getApplicationContext());
+        locationClient.registerLocationListener(this);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class ShopMeirActivity extends DualListActivity
         option.setCoorType("gcj02");// 坐标系
         option.setScanSpan(5000);
         option.setIsNeedAddress(true);
-        locationClient.a(option);
+        locationClient.setLocOption(option);
     }
 
 	@Override
@@ -432,7 +432,7 @@ public class ShopMeirActivity extends DualListActivity
 
 		// The client is released after the first result, so the location is taken only once.
 		if (locationClient != null) {
-			locationClient.d();
+			locationClient.stop();
 			locationClient = null;
 		}
     }
@@ -464,7 +464,7 @@ public class ShopMeirActivity extends DualListActivity
 		showLoadingWithText("正在定位...");
 		startLocationRequest();
         showLoading();
-        locationClient.c();
+        locationClient.start();
 	}
 
 	@Override
@@ -516,7 +516,7 @@ public class ShopMeirActivity extends DualListActivity
 	@Override
 	protected void onDestroy() {
 		if (locationClient != null) {
-			locationClient.d();
+			locationClient.stop();
 			locationClient = null;
 		}
 		super.onDestroy();

@@ -249,7 +249,7 @@ public class StoreSelectActivity extends XListPagedActivity implements BDLocatio
 
 		// The client is released after the first result, so the location is taken only once.
 		if (locationClient != null) {
-			locationClient.d();
+			locationClient.stop();
 			locationClient = null;
 		}
 	}
@@ -390,7 +390,7 @@ public class StoreSelectActivity extends XListPagedActivity implements BDLocatio
 		showLoadingWithText("正在定位...");
 		startLocationRequest();
 		showLoading();
-		locationClient.c();
+		locationClient.start();
 
 		loadAreas();
 	}
@@ -401,9 +401,9 @@ public class StoreSelectActivity extends XListPagedActivity implements BDLocatio
 
 		// After a location result the client is already null, so this cleanup only runs if the
 		// screen closes before a result arrives.
-		if (locationClient != null && locationClient.b()) {
-			locationClient.c(this);
-			locationClient.d();
+		if (locationClient != null && locationClient.isStarted()) {
+			locationClient.unRegisterLocationListener(this);
+			locationClient.stop();
 			locationClient = null;
 		}
 	}

@@ -1,10 +1,8 @@
-// Stand-in for the Baidu location SDK's LocationClient (obfuscated i; location device/service).
-// There is no positioning here. On start (c() or start()) the client delivers ONE location, on the main
+// Stand-in for the Baidu location SDK's LocationClient (location device/service).
+// There is no positioning here. On start() the client delivers ONE location, on the main
 // thread, to each registered listener, read from the system properties beauty.lat, beauty.lng and
 // beauty.city (the city only when the option asks for the address). What is not set is delivered the way
 // the SDK reports no fix: coordinates Double.MIN_VALUE, no city (null).
-// Members: b(listener) register, c(listener) unregister, a(option) set option, c()/start() start,
-// d()/stop() stop, b() is started.
 package com.baidu.location;
 
 import android.content.Context;
@@ -14,36 +12,36 @@ import android.os.Looper;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class i {
+public class LocationClient {
     private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<BDLocationListener>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
-    public i(Context context) {
+    public LocationClient(Context context) {
     }
 
-    public void b(BDLocationListener listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void c(BDLocationListener listener) {
+    public void unRegisterLocationListener(BDLocationListener listener) {
         listeners.remove(listener);
     }
 
-    public void a(LocationClientOption option) {
+    public void setLocOption(LocationClientOption option) {
         if (option != null) {
             this.option = option;
         }
     }
 
-    public boolean b() {
+    public boolean isStarted() {
         return started;
     }
 
-    public void c() {
+    public void start() {
         started = true;
         main.post(new Runnable() {
             @Override
@@ -59,16 +57,8 @@ public class i {
         });
     }
 
-    public void start() {
-        c();
-    }
-
-    public void d() {
-        started = false;
-    }
-
     public void stop() {
-        d();
+        started = false;
     }
 
     static BDLocation readSetting(boolean needAddress) {
