@@ -329,7 +329,7 @@ public class BeauticianProjPage extends XListPager implements View.OnClickListen
 				sort = sortPriceMin;
 			}
 		}
-		loader.setLogEnabled(true);
+		loader.setLoadingEnabled(true);
 		resetPaging();
 	}
 	
@@ -486,7 +486,7 @@ public class BeauticianProjPage extends XListPager implements View.OnClickListen
 		AddCartBuyReq req = new AddCartBuyReq();
 		req.id = pid;
 		req.count = 1;
-		loader.setLogEnabled(false);
+		loader.setLoadingEnabled(false);
 		loader.addCartBuy(handler2, 2, req);
 	}
 }

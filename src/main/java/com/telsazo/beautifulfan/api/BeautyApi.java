@@ -108,7 +108,7 @@ public class BeautyApi
 
 	/**
 	 * The int token is only the message code that comes back through sendResult; it is unrelated
-	 * to the String taken by setToken. The path is written into the caller's RequestParams, so an
+	 * to the String taken by setLoadingMessage. The path is written into the caller's RequestParams, so an
 	 * object reused for a second call keeps the later path. A null re throws before anything is
 	 * sent.
 	 */
@@ -682,13 +682,13 @@ public class BeautyApi
 		requestManager.post(re,CommonResult.class, new CommonResultAltCallback(this, handler, token));
 	}
 
-	public void setToken(String token)
+	public void setLoadingMessage(String message)
 	{
 		// The string goes only to the helper's showLoadingText; this class keeps no copy.
-		requestManager.showLoadingText(token);
+		requestManager.showLoadingText(message);
 	}
 
-	public void setLogEnabled(boolean isEnable)
+	public void setLoadingEnabled(boolean isEnable)
 	{
 		// Passes the flag to the helper's setLoadingEnabled and stores nothing here.
 		requestManager.setLoadingEnabled(isEnable);

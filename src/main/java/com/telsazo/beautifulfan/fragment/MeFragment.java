@@ -135,7 +135,7 @@ public class MeFragment extends BaseFragment implements PageCallbacks {
             RequestParams params = new RequestParams();
             // Refreshed quietly without a progress dialog, since this runs on every resume and tab
             // switch.
-            apiClient.setLogEnabled(false);
+            apiClient.setLoadingEnabled(false);
             apiClient.getNoticeUnRead(messageHandler, msgRequestCode, params);
         }
     }
@@ -467,7 +467,7 @@ public class MeFragment extends BaseFragment implements PageCallbacks {
         // While logged in, user info is fetched again on every resume; the callback updates
         // userInfo and refreshes the views.
         if (loggedIn) {
-            apiClient.setLogEnabled(true);
+            apiClient.setLoadingEnabled(true);
             userInfoLoader.load(apiClient, new UserInfoCallbackImpl(this));
         }
         updateMsgBadge();

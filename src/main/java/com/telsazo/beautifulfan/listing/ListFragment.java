@@ -40,7 +40,7 @@ public abstract class ListFragment extends Fragment implements
 	}
 
 	public void onRefresh() {
-		loader.setLogEnabled(false);
+		loader.setLoadingEnabled(false);
 		resetPaging();
 	}
 
@@ -67,7 +67,7 @@ public abstract class ListFragment extends Fragment implements
 
 	public void onLoadMore() {
 		if (currentPage <= pageCount) {
-			loader.setLogEnabled(false);
+			loader.setLoadingEnabled(false);
 			offset = (currentPage * pageSize);
 			loadData(offset);
 		}

@@ -26,7 +26,7 @@ public abstract class PagedFragment extends BaseLoadingActivity implements
 	}
 
 	public void onRefresh() {
-		apiClient.setLogEnabled(false);
+		apiClient.setLoadingEnabled(false);
 		resetPaging();
 	}
 
@@ -54,7 +54,7 @@ public abstract class PagedFragment extends BaseLoadingActivity implements
 	 */
 	public void onLoadMore() {
 		if (currentPage <= pageCount) {
-			apiClient.setLogEnabled(false);
+			apiClient.setLoadingEnabled(false);
 			offset = (currentPage * pageSize);
 			loadData(offset);
 		}

@@ -13,7 +13,7 @@ class PrimaryLoadListener implements PagedListListener {
 
 	@Override
 	public void onRefresh() {
-		this.fragment.apiClient.setLogEnabled(false);
+		this.fragment.apiClient.setLoadingEnabled(false);
 		this.fragment.resetPaging();
 	}
 
@@ -22,7 +22,7 @@ class PrimaryLoadListener implements PagedListListener {
 		// The page advances only with a load, before loadData: page 2 loads offset 20, then the
 		// page becomes 3.
 		if (this.fragment.currentPage <= this.fragment.pageCount) {
-			this.fragment.apiClient.setLogEnabled(false);
+			this.fragment.apiClient.setLoadingEnabled(false);
 			this.fragment.offset = (this.fragment.currentPage * this.fragment.pageSize);
 			this.fragment.currentPage = (1 + this.fragment.currentPage);
 			this.fragment.loadData(this.fragment.offset);

@@ -13,7 +13,7 @@ class PrimaryPageListener implements PagedListListener {
 
 	@Override
 	public void onRefresh() {
-		this.activity.appConfig.setLogEnabled(false);
+		this.activity.appConfig.setLoadingEnabled(false);
 		this.activity.resetPaging();
 	}
 
@@ -22,7 +22,7 @@ class PrimaryPageListener implements PagedListListener {
 		// Example: page 3 and pageSize 10 load from offset 30; currentPage advances even when no
 		// load is made.
 		if (this.activity.currentPage <= this.activity.pageCount) {
-			this.activity.appConfig.setLogEnabled(false);
+			this.activity.appConfig.setLoadingEnabled(false);
 			this.activity.offset = (this.activity.currentPage * this.activity.pageSize);
 			this.activity.loadData(this.activity.offset);
 		}

@@ -13,7 +13,7 @@ class PullRefreshCallback implements PullRefreshListener {
 	 * Pull-down hides the loading indicator and reloads from offset 0.
 	 */
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-		this.activity.appConfig.setLogEnabled(false);
+		this.activity.appConfig.setLoadingEnabled(false);
 		this.activity.resetPaging();
 	}
 
@@ -21,7 +21,7 @@ class PullRefreshCallback implements PullRefreshListener {
 		// Example: currentPage 1 and pageSize 10 load from offset 10. currentPage advances on
 		// every pull, even when nothing is loaded.
 		if (this.activity.currentPage <= this.activity.pageCount) {
-			this.activity.appConfig.setLogEnabled(false);
+			this.activity.appConfig.setLoadingEnabled(false);
 			this.activity.offset = (this.activity.currentPage * this.activity.pageSize);
 			this.activity.loadData(this.activity.offset);
 		}

@@ -13,7 +13,7 @@ class SecondaryLoadListener implements PagedListListener {
 
 	@Override
 	public void onRefresh() {
-		this.fragment.apiClient.setLogEnabled(false);
+		this.fragment.apiClient.setLoadingEnabled(false);
 		this.fragment.resetPaging2();
 	}
 
@@ -21,7 +21,7 @@ class SecondaryLoadListener implements PagedListListener {
 	public void onLoadMore() {
 		// currentPage2 advances only when a load is made, before loadData2 runs.
 		if (this.fragment.currentPage2 <= this.fragment.pageCount2) {
-			this.fragment.apiClient.setLogEnabled(false);
+			this.fragment.apiClient.setLoadingEnabled(false);
 			this.fragment.offset2 = (this.fragment.currentPage2 * this.fragment.pageSize);
 			this.fragment.currentPage2 = (1 + this.fragment.currentPage2);
 			this.fragment.loadData2(this.fragment.offset2);

@@ -13,7 +13,7 @@ class SecondaryPageListener implements PagedListListener {
 
 	@Override
 	public void onRefresh() {
-		this.activity.appConfig.setLogEnabled(false);
+		this.activity.appConfig.setLoadingEnabled(false);
 		this.activity.resetPaging2();
 	}
 
@@ -21,7 +21,7 @@ class SecondaryPageListener implements PagedListListener {
 	public void onLoadMore() {
 		// currentPage2 advances on every call, including calls past pageCount2 that load nothing.
 		if (this.activity.currentPage2 <= this.activity.pageCount2) {
-			this.activity.appConfig.setLogEnabled(false);
+			this.activity.appConfig.setLoadingEnabled(false);
 			this.activity.offset2 = (this.activity.currentPage2 * this.activity.pageSize);
 			this.activity.loadData2(this.activity.offset2);
 		}

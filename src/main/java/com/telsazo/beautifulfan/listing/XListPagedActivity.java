@@ -22,7 +22,7 @@ public abstract class XListPagedActivity extends BaseActivity implements
 	}
 
 	public void onRefresh() {
-		appConfig.setLogEnabled(false);
+		appConfig.setLoadingEnabled(false);
 		resetPaging();
 	}
 
@@ -32,7 +32,7 @@ public abstract class XListPagedActivity extends BaseActivity implements
 	 */
 	public void onLoadMore() {
 		if (currentPage <= pageCount) {
-			appConfig.setLogEnabled(false);
+			appConfig.setLoadingEnabled(false);
 			offset = (currentPage * pageSize);
 			this.currentPage = (1 + this.currentPage);
 			loadData(this.offset);

@@ -28,7 +28,7 @@ public abstract class XListPager implements PagedListListener {
 	}
 
 	public void onRefresh() {
-		loader.setLogEnabled(false);
+		loader.setLoadingEnabled(false);
 		resetPaging();
 	}
 
@@ -57,7 +57,7 @@ public abstract class XListPager implements PagedListListener {
 	 */
 	public void onLoadMore() {
 		if (currentPage <= pageCount) {
-			loader.setLogEnabled(false);
+			loader.setLoadingEnabled(false);
 			offset = (currentPage * pageSize);
 			loadData(offset);
 		}

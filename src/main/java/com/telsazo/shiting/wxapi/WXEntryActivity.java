@@ -47,7 +47,7 @@ public class WXEntryActivity extends
 		req.registration_id = app.getRegistrationId();
 		req.code = code;
 		pendingCode = code;
-		appConfig.setToken("正在登录...");
+		appConfig.setLoadingMessage("正在登录...");
 		appConfig.wxLogin(uiHandler, msgUserInfo, req);
 	}
 

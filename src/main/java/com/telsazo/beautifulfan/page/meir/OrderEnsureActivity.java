@@ -458,7 +458,7 @@ public class OrderEnsureActivity extends BaseActivity {
 			req.memo = memo;
 		}
 
-		appConfig.setToken("正在提交订单");
+		appConfig.setLoadingMessage("正在提交订单");
 		appConfig.createOrder(uiHandler, 1, req);
 	}
 

@@ -311,7 +311,7 @@ public class TestSkinActivity extends BaseActivity {
         SetWaterReq req = new SetWaterReq();
         req.part = currentPart;
         req.value = String.valueOf(displayValue);
-        appConfig.setToken("正在存入测试记录");
+        appConfig.setLoadingMessage("正在存入测试记录");
         appConfig.setWaterRes(uiHandler, 2, req);
     }
 

@@ -73,7 +73,7 @@ public class FastLoginActivity extends PhoneVerifyActivity {
             loginRequest.code = this.code;
             loginRequest.registration_id = app.getRegistrationId();
             loginRequest.gid = app.getGid();
-            appConfig.setToken("正在登录，请稍后...");
+            appConfig.setLoadingMessage("正在登录，请稍后...");
             appConfig.doLogin(this.uiHandler, requestCodeLogin, loginRequest);
         }
     }

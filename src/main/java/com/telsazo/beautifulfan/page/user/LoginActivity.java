@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity {
 			// device.
 			req.password = StringUtils.encryptPassword(password);
 			req.registration_id=app.getRegistrationId();
-			appConfig.setToken("正在登录，请稍后...");
+			appConfig.setLoadingMessage("正在登录，请稍后...");
 			appConfig.pwdLogin(uiHandler, requestCode, req);
 		}
 	}

@@ -123,7 +123,7 @@ public class RegistActivity extends PhoneVerifyActivity {
 			// The password is sent only in its encryptPassword form.
 			request.password = StringUtils.encryptPassword(password);
 			request.registration_id = app.getRegistrationId();
-			appConfig.setToken("正在注册，请稍后...");
+			appConfig.setLoadingMessage("正在注册，请稍后...");
 			appConfig.register(uiHandler, registRequestCode, request);
 		}
 	}

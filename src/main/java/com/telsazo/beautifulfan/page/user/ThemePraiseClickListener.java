@@ -36,7 +36,7 @@ class ThemePraiseClickListener implements View.OnClickListener
 				outerAdapter.themeActivity.praisePosition = position;
 				SetPraiseReq setPraiseReq = new SetPraiseReq();
 				setPraiseReq.id = themeInfo.id;
-				outerAdapter.themeActivity.appConfig.setLogEnabled(true);
+				outerAdapter.themeActivity.appConfig.setLoadingEnabled(true);
 				outerAdapter.themeActivity.appConfig.setPraise(outerAdapter.themeActivity.uiHandler, 5, setPraiseReq);
 			}
 			else
@@ -44,7 +44,7 @@ class ThemePraiseClickListener implements View.OnClickListener
 				outerAdapter.themeActivity.praisePosition = position;
 				CancelPraiseReq cancelPraiseReq = new CancelPraiseReq();
 				cancelPraiseReq.id = themeInfo.id;
-				outerAdapter.themeActivity.appConfig.setLogEnabled(true);
+				outerAdapter.themeActivity.appConfig.setLoadingEnabled(true);
 				outerAdapter.themeActivity.appConfig.cancelPraise(outerAdapter.themeActivity.uiHandler, 6, cancelPraiseReq);
 			}
 		}
