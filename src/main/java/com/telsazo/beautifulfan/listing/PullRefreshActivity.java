@@ -28,7 +28,7 @@ public abstract class PullRefreshActivity extends BaseActivity {
 	}
 
 	public void stopRefresh(PullToRefreshLayout layout) {
-		layout.refreshFinish(0);
+		layout.refreshFinish(PullToRefreshLayout.SUCCEED);
 	}
 
 	/**
