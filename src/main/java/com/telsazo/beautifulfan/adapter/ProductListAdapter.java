@@ -99,7 +99,7 @@ public class ProductListAdapter extends BaseAdapter {
             holder.stateText = (TextView) convertView.findViewById(R.id.myorder_order_state);
             holder.serviceContainer = (LinearLayout) convertView.findViewById(R.id.myorder_proj_view);
             holder.inviteButtons = (InviteRightFrientView) convertView.findViewById(R.id.myorder_operation_frient_view);
-            holder.buttonBar = (View) convertView.findViewById(R.id.myorder_operation_view);
+            holder.buttonBar = convertView.findViewById(R.id.myorder_operation_view);
 
             convertView.setTag(holder);
         } else {

@@ -466,7 +466,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
         imageHeight = (int) (DisplayUtils.getScreenWidth(this) / 1.82);
         inflater = LayoutInflater.from(this);
         adapter = new cn.lorrenia.android.widget.MergeAdapter();
-        shadowView = (View) findViewById(R.id.webview_shadow);
+        shadowView = findViewById(R.id.webview_shadow);
         listView = (ListView) findViewById(R.id.proj_detail_listview);
         View topView = inflater.inflate(R.layout.proj_detail_top_layout, null);
         nameTv = (TextView) topView.findViewById(R.id.proj_detail_nameTv);
@@ -513,7 +513,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
         shopAddrView = topView.findViewById(R.id.proj_detail_shopaddr_view);
         shopAddrTv = (TextView) topView.findViewById(R.id.proj_detail_shopaddr_tv);
 
-        selView = (View) topView.findViewById(R.id.proj_detail_get_sel_view);
+        selView = topView.findViewById(R.id.proj_detail_get_sel_view);
         selLeftTv = (TextView) topView.findViewById(R.id.proj_detail_get_sel_left_tv);
         selRightTv = (TextView) topView.findViewById(R.id.proj_detail_get_sel_right_tv);
 
@@ -523,7 +523,7 @@ public class MeirProjDetailActivity extends BaseActivity implements ProjDetailLi
         goStoreTv = (TextView) topView.findViewById(R.id.tv_go_store_label);
         techWrap = (LinearLayout) topView.findViewById(R.id.ll_tech_wrap);
 
-        cartView = (View) findViewById(R.id.proj_detail_shopcart_view);
+        cartView = findViewById(R.id.proj_detail_shopcart_view);
         addCartBtn = (TextView) findViewById(R.id.proj_detail_add_sc_btn);
 
         selView.setOnClickListener(this);

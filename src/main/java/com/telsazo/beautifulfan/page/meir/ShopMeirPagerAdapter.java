@@ -64,7 +64,7 @@ class ShopMeirPagerAdapter extends PagerAdapter
         switch(position) {
         case 0://商家
             
-            activity.shopHeader = (View)container.findViewById(R.id.shop_choose_type_view);
+            activity.shopHeader = container.findViewById(R.id.shop_choose_type_view);
             activity.shopSortText = (TextView)container.findViewById(R.id.shop_choose_type_text);
             activity.shopPanel = container.findViewById(R.id.shopmeir_sq_layout);
             activity.shopList = (ListView)container.findViewById(R.id.shopmeir_sq_listview);
@@ -99,7 +99,7 @@ class ShopMeirPagerAdapter extends PagerAdapter
             break;
         case 1://技师
             
-            activity.techSortLayout = (View)container.findViewById(R.id.tech_choose_type_view);
+            activity.techSortLayout = container.findViewById(R.id.tech_choose_type_view);
             activity.techSortText = (TextView)container.findViewById(R.id.tech_choose_type_text);
             activity.techPanel = container.findViewById(R.id.shopmeir_beautician_sq_layout);
             activity.techList = (ListView)container.findViewById(R.id.shopmeir_beautician_sq_listview);

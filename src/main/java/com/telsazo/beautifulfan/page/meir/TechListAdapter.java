@@ -65,7 +65,7 @@ class TechListAdapter extends BaseAdapter
             holder.oldPriceView.getPaint().setAntiAlias(true);
             holder.oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             holder.scoreView = (TextView)convertView.findViewById(R.id.btcianitem_proj_scoreTv);
-            holder.shopCartView = (View)convertView.findViewById(R.id.btcianitem_proj_shopcartView);
+            holder.shopCartView = convertView.findViewById(R.id.btcianitem_proj_shopcartView);
             // Hidden once here and never shown again by this adapter.
             holder.shopCartView.setVisibility(View.GONE);
             convertView.setTag(holder);

@@ -83,8 +83,8 @@ public class InfoChangeActivity extends BaseActivity {
 		contentEdit = (EditText) findViewById(R.id.infochange_content);
 		commitBtn = (TextView) findViewById(R.id.infochange_commit_btn);
 
-		textLayout = (View) findViewById(R.id.info_change_textlayout);
-		sexLayout = (View) findViewById(R.id.info_change_sexlayout);
+		textLayout = findViewById(R.id.info_change_textlayout);
+		sexLayout = findViewById(R.id.info_change_sexlayout);
 		sexGroup = (RadioGroup) findViewById(R.id.info_change_sex_group);
 		maleRb = (RadioButton) findViewById(R.id.info_change_sex_maleRb);
 		femaleRb = (RadioButton) findViewById(R.id.info_change_sex_remaleRb);

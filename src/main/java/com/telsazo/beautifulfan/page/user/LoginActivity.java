@@ -168,8 +168,8 @@ public class LoginActivity extends BaseActivity {
 
 		initialized = true;
 
-		loginAllLayout = (View) findViewById(R.id.login_all_layout);
-		loginTopLayout = (View) findViewById(R.id.login_top_layout);
+		loginAllLayout = findViewById(R.id.login_all_layout);
+		loginTopLayout = findViewById(R.id.login_top_layout);
 		phoneEdit = (EditText) findViewById(R.id.login_phone_et);
 
 		pwdEdit = (EditText) findViewById(R.id.login_pwd_et);
