@@ -59,6 +59,10 @@ public class CartProductTest extends CartTestBase {
 		ListView el = (ListView) ev.findViewById(R.id.evaluate_listview);
 		View item = el.getAdapter().getView(0, null, el);
 		((RatingBar) item.findViewById(R.id.evaluate_proj_item_ratingbar)).setRating(5);
+		// the row scrolled out and bound again shows the stored score, not an empty bar
+		View again = el.getAdapter().getView(0, null, el);
+		assertEquals(5f, ((RatingBar) again.findViewById(R.id.evaluate_proj_item_ratingbar)).getRating(), 0f);
+		assertEquals("5分", text(again, R.id.evaluate_proj_item_scoreTv));
 		((RatingBar) bottom(el).findViewById(R.id.evaluate_shop_ratingbar)).setRating(4);
 		((RatingBar) bottom(el).findViewById(R.id.evaluate_beatician_ratingbar)).setRating(4);
 		click(ev, R.id.evaluate_commit_tv);

@@ -61,6 +61,12 @@ class EvaluateItemAdapter extends BaseAdapter {
 		// Prices are shown exactly as received, with no currency prefix added.
 		priceView.setText(item.price);
 		oldPriceView.setText(item.price_market);
+		// The bar and score text show this position's stored score; the old listener is taken off
+		// first so a recycled row's listener doesn't store it under its earlier position.
+		ratingBar.setOnRatingBarChangeListener(null);
+		int score = activity.itemScoreMap.get(String.valueOf(position));
+		ratingBar.setRating(score);
+		scoreView.setText(score > 0 ? score + "分" : "");
 		// A new listener per bind ties rating changes to this position, this item and this row's
 		// score view.
 		ratingBar.setOnRatingBarChangeListener(new ServiceRatingListener(this, position, item, scoreView));
