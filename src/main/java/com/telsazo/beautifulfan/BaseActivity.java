@@ -308,6 +308,12 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 		MobclickAgent.onResume(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		app.removeActivity(this);
+	}
+
 	/**
 	 * Registers this activity with MyApplication. The loading dialog built here is the one
 	 * showLoading and dismissLoading use until showLoadingWithText replaces it.

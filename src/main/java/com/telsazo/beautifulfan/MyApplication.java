@@ -66,6 +66,10 @@ public class MyApplication extends Application {
 		activities.add(activity);
 	}
 
+	public void removeActivity(Activity activity) {
+		activities.remove(activity);
+	}
+
 	public boolean isLoggedIn() {
 		return loggedIn;
 	}
