@@ -83,7 +83,8 @@ class BannerPagerAdapter extends BasePagerAdapter implements View.OnClickListene
         // The whole banner is passed as a Serializable so the web page can offer sharing.
         bundle.putSerializable("share_banner", banner);
         intent.putExtras(bundle);
-        // Sent to the login check first; the web page opens only once the user is logged in.
+        // Opens without a login check, as the message box's links do; logged out, the page is
+        // sent the auth header without a user token.
         host.startActivityIfLoggedIn(intent, false);
     }
 }
